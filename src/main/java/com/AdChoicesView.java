@@ -1,0 +1,113 @@
+package com;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Overlay hosting a single AdChoicesContainer with the fixed label "AdChoices".
+ */
+public class AdChoicesView extends OverlayBase {
+    public final AdChoicesContainer container;
+
+    /**
+     * Badge that shows only the icon until tapped, then slides out to show the label text.
+     */
+    public static class AdChoicesContainer extends RelativeLayout {
+        public final String adText;
+        public final String clickTarget;
+        public final String clickUrl;
+        public final DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
+        public boolean expanded = false;
+        public ImageView icon;
+        public TextView label;
+
+        public AdChoicesContainer(Context context, String adText, String clickUrl, float[] round, String clickTarget) {
+            super(context);
+            this.adText = adText;
+            this.clickUrl = clickUrl;
+            this.clickTarget = clickTarget;
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(-16777216);
+            gradientDrawable.setAlpha(178);
+            // Each of the four radii fills one x,y pair of the corner array, scaled from dp to
+            // pixels.
+            gradientDrawable.setCornerRadii(new float[]{round[0] * this.displayMetrics.density, round[0] * this.displayMetrics.density, round[1] * this.displayMetrics.density, round[1] * this.displayMetrics.density, round[2] * this.displayMetrics.density, round[2] * this.displayMetrics.density, round[3] * this.displayMetrics.density, round[3] * this.displayMetrics.density});
+            ViewUtils.setBackground(this, gradientDrawable);
+            // First tap expands the label, a tap while expanded opens the click URL
+            setOnTouchListener(new OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    // Only action code 0 is handled; every other event passes through unconsumed.
+                    if (motionEvent.getAction() != 0) {
+                        return false;
+                    }
+                    // While expanded or animating, a tap opens the URL and does not start another
+                    // expansion.
+                    if (AdChoicesContainer.this.expanded) {
+                        if (!TextUtils.isEmpty(AdChoicesContainer.this.clickUrl)) {
+                            UrlOpener.open(new UrlOpener(), AdChoicesContainer.this.getContext(), Uri.parse(AdChoicesContainer.this.clickUrl), AdChoicesContainer.this.clickTarget);
+                        }
+                    } else {
+                        Paint paint = new Paint();
+                        paint.setTextSize(AdChoicesContainer.this.label.getTextSize());
+                        // Expansion width is the measured label text plus 4dp of slack, in pixels.
+                        int round = Math.round(paint.measureText(AdChoicesContainer.this.adText) + (AdChoicesContainer.this.displayMetrics.density * 4.0f));
+                        int width = AdChoicesContainer.this.getWidth();
+                        // Set before the animation starts, so a tap during the expansion already
+                        // counts as expanded.
+                        AdChoicesContainer.this.expanded = true;
+                        Animation expandAnimation = new ExpandAnimation(AdChoicesContainer.this, width, round + width);
+                        expandAnimation.setAnimationListener(new CollapseDelayListener(AdChoicesContainer.this));
+                        expandAnimation.setDuration(300);
+                        expandAnimation.setFillAfter(true);
+                        AdChoicesContainer.this.startAnimation(expandAnimation);
+                    }
+                    return true;
+                }
+            });
+            this.icon = new ImageView(getContext());
+            this.icon.setImageBitmap(DisplayUtils.loadIcon(IconType.IC_AD_CHOICES));
+            addView(this.icon);
+            LayoutParams layoutParams = new LayoutParams(Math.round(16.0f * this.displayMetrics.density), Math.round(16.0f * this.displayMetrics.density));
+            layoutParams.addRule(9);
+            layoutParams.addRule(15, -1);
+            layoutParams.setMargins(Math.round(4.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density));
+            this.icon.setLayoutParams(layoutParams);
+            this.label = new TextView(getContext());
+            addView(this.label);
+            LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+            // Width starts at 0 so the label is hidden until ExpandAnimation widens it.
+            layoutParams2.width = 0;
+            layoutParams2.leftMargin = (int) (20.0f * this.displayMetrics.density);
+            layoutParams2.addRule(9);
+            layoutParams2.addRule(15, -1);
+            this.label.setLayoutParams(layoutParams2);
+            this.label.setSingleLine();
+            this.label.setText(this.adText);
+            this.label.setTextSize(10.0f);
+            this.label.setTextColor(-4341303);
+            // Minimums of 20dp by 18dp keep the collapsed badge big enough for the 16dp icon and
+            // its margins.
+            setMinimumWidth(Math.round(20.0f * this.displayMetrics.density));
+            setMinimumHeight(Math.round(18.0f * this.displayMetrics.density));
+        }
+    }
+
+    public AdChoicesView(Context context, String str, String str2, float[] fArr) {
+        super(context);
+        // Argument order differs from the container constructor: str is the click URL and str2 the
+        // click target.
+        this.container = new AdChoicesContainer(context, "AdChoices", str, fArr, str2);
+        addView(this.container);
+    }
+}

@@ -1,0 +1,56 @@
+package com;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.widget.RelativeLayout;
+
+/**
+ * Layout with the title and description overlaid on the bottom of the media, and the CTA below it.
+ */
+public class AdLayoutView extends NativeAdLayoutBase {
+    public static final int PADDING = ((int) (ViewUtils.density * 12.0f));
+
+    public AdLayoutView(AdViewOptions adViewOptions, AdContent content, String str, com.facebook.ads.internal.view.e.a.a listener) {
+        super(adViewOptions, content, true, str, listener);
+    }
+
+    /**
+     * Never skippable and never muted, whatever the options say.
+     */
+    @Override
+    public boolean isSkippable() {
+        return false;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    @Override
+    public void layoutViews(Context context) {
+        // The title container is anchored to the media container's id, so the media view must have
+        // a stable id.
+        TitleDescContainer titleDescContainer = getTitleDescContainer();
+        titleDescContainer.setAlignment(3);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        layoutParams.addRule(8, getMediaContainer().getId());
+        titleDescContainer.setLayoutParams(layoutParams);
+        int i = PADDING;
+        titleDescContainer.setPadding(i, i, i, i);
+        // Gradient from transparent at the top to a dark opaque colour at the bottom, so the
+        // overlaid text stays readable.
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, -15658735});
+        gradientDrawable.setCornerRadius(0.0f);
+        int i2 = Build.VERSION.SDK_INT;
+        titleDescContainer.setBackground(gradientDrawable);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+        layoutParams2.addRule(3, getMediaContainer().getId());
+        getCtaButton().setLayoutParams(layoutParams2);
+        // The media container is added first, so the title overlay added next draws above it.
+        addView(getMediaContainer());
+        addView(titleDescContainer);
+        addView(getCtaButton());
+    }
+}

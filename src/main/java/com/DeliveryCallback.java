@@ -1,0 +1,56 @@
+package com;
+
+/**
+ * Posts each result to the handler through post and always follows it with onFinish.
+ */
+public class DeliveryCallback<T> extends BaseDelivery<T> {
+
+    public DeliveryCallback(BaseBuilder<T, ? extends BaseBuilder> builder) {
+        super(builder);
+    }
+
+    @Override
+    public void attach(CacheEntry<T> context, ResultHandler<T> resultHandler) {
+        this.handler = resultHandler;
+        // The start notice is posted, so it reaches the handler after attach returns.
+        post(new DeliveryStartTask(this));
+    }
+
+    @Override
+    public void deliverFailure(final ErrorResult<T> error) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                DeliveryCallback.super.handler.onFailure(error);
+                DeliveryCallback.super.handler.onFinish();
+            }
+        });
+    }
+
+    @Override
+    public void deliver(final ErrorResult<T> error) {
+        Runnable runnable;
+        // When a cache entry is present, the handler gets onCachedResult instead of onResult.
+        final CacheEntry<T> cachedResult = this.cacheEntry;
+        if (cachedResult != null) {
+            // newErrorResult is built from the cached data, but neither runnable uses it.
+            final ErrorResult<T> newErrorResult = ErrorResult.create(true, cachedResult.data, error.request, error.response);
+            runnable = new Runnable() {
+                @Override
+                public void run() {
+                    DeliveryCallback.super.handler.onCachedResult();
+                    DeliveryCallback.super.handler.onFinish();
+                }
+            };
+        } else {
+          runnable = new Runnable() {
+            @Override
+            public void run() {
+              DeliveryCallback.super.handler.onResult(error);
+              DeliveryCallback.super.handler.onFinish();
+            }
+          };
+        }
+        post(runnable);
+    }
+}

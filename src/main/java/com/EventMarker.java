@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Marker interface with no methods; implementers add no behaviour through it.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * A marker type with no members of its own beyond ActionCallback.
+ */
+public interface PanelListener extends ActionCallback {
+}

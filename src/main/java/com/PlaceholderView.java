@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Adds nothing to PlaceholderBase.
+ */
+public class PlaceholderView extends PlaceholderBase {
+}

@@ -1,0 +1,55 @@
+package com.facebook.ads.internal.view.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TextItemHolder;
+import com.TextItemView;
+
+import java.util.List;
+
+/**
+ * Shows each string as a TextItemView. The first and last items get wider outer margins so the row
+ * is inset at both ends.
+ */
+public class StringListAdapter extends RecyclerView.Adapter<TextItemHolder> {
+    public final List<String> items;
+    public final int spacing;
+
+    public StringListAdapter(List<String> list, int i) {
+        this.items = list;
+        this.spacing = i;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public TextItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup);
+    }
+
+    public TextItemHolder createHolder(ViewGroup viewGroup) {
+        return new TextItemHolder(new TextItemView(viewGroup.getContext()));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(TextItemHolder holder, int i) {
+        bindHolder(holder, i);
+    }
+
+    public void bindHolder(TextItemHolder holder, int i) {
+        String str = this.items.get(i);
+        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height. New params on every bind replace
+        // whatever a recycled view carried. With spacing 5 and three items the left/right margins
+        // are 20/5, 5/5, 5/20; a single item gets 20 on both sides.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -1);
+        // the first and the last item get four times the spacing on their outer side
+        marginLayoutParams.setMargins(i == 0 ? this.spacing * 4 : this.spacing, 0, i >= getItemCount() + (-1) ? this.spacing * 4 : this.spacing, 0);
+        holder.view.setLayoutParams(marginLayoutParams);
+        holder.view.setItemText(str);
+    }
+}

@@ -1,0 +1,57 @@
+package com.free.caller.screen.call.flash.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.free.caller.screen.call.flash.R;
+import com.ViewClickListener;
+import com.ViewFinder;
+
+/**
+ * Assigns the view fields of EditContactActivity and wires its click handlers. The field names
+ * must match the activity because they are set directly.
+ */
+public class EditContactActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public EditContactActivity_ViewBinding(final EditContactActivity target, View view) {
+
+        target.mTvTitle = ViewFinder.findViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        // One lookup serves both the mTvEdit field and its click handler.
+        View editView = ViewFinder.findView(view, R.id.tv_edit, "field 'mTvEdit' and method 'enterEdit'");
+        target.mTvEdit = ViewFinder.castView(editView, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        editView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+
+                target.enterEdit();
+            }
+        });
+        target.mRvContact = ViewFinder.findViewAsType(view, R.id.rv_contact, "field 'mRvContact'", RecyclerView.class);
+        View deleteView = ViewFinder.findView(view, R.id.tv_delete, "field 'mTvDelete' and method 'deleteContacts'");
+        target.mTvDelete = ViewFinder.castView(deleteView, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        deleteView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+
+                target.deleteContacts();
+            }
+        });
+        // The back icon goes through onBackPressed, so like the system back key it first leaves
+        // edit mode.
+        View backView = ViewFinder.findView(view, R.id.iv_back, "method 'onBackPressed'");
+        backView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+
+                target.onBackPressed();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.free.caller.screen.call.flash.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.free.caller.screen.call.flash.R;
+import com.free.caller.screen.call.flash.view.DrawerNavView;
+import com.ViewClickListener;
+import com.ViewFinder;
+
+/**
+ * Assigns the drawer layout, nav view and theme list. The drawer icon gets a click that toggles
+ * the drawer.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public MainActivity_ViewBinding(final MainActivity target, View view) {
+
+        target.mDrawerLayout = ViewFinder.findViewAsType(view, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mDrawerNav = ViewFinder.findViewAsType(view, R.id.nav_view, "field 'mDrawerNav'", DrawerNavView.class);
+        target.mRvTheme = ViewFinder.findViewAsType(view, R.id.rv_theme, "field 'mRvTheme'", RecyclerView.class);
+        // Only a click is bound here; the icon is not kept in a field.
+        View drawerButton = ViewFinder.findView(view, R.id.iv_drawer, "method 'toggleDrawerLayout'");
+        drawerButton.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+
+                target.toggleDrawerLayout();
+            }
+        });
+
+    }
+}
