@@ -76,7 +76,7 @@ public class AdChoicesView extends OverlayBase {
                 }
             });
             this.icon = new ImageView(getContext());
-            this.icon.setImageBitmap(DisplayUtils.loadIcon(IconType.IC_AD_CHOICES));
+            this.icon.setImageBitmap(DisplayUtils.getIconBitmap(IconType.IC_AD_CHOICES));
             addView(this.icon);
             LayoutParams layoutParams = new LayoutParams(Math.round(16.0f * this.displayMetrics.density), Math.round(16.0f * this.displayMetrics.density));
             layoutParams.addRule(9);

@@ -15,6 +15,8 @@ import com.free.caller.screen.call.flash.bean.MsgBean;
 import com.free.caller.screen.call.flash.service.PhoneStateService;
 import com.google.android.gms.ads.MobileAds;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Static app state. init must run before any pref method, or prefs is null.
  */
@@ -87,7 +89,7 @@ public final class AppConfig {
                 Toast.makeText(application, R.string.disable_call_screen, Toast.LENGTH_SHORT).show();
             }
             // Sent after the service has changed, so receivers see the new state.
-            MessageBus.getInstance().post(new MsgBean("TOGGLE_CALL_SCREEN", null));
+            EventBus.getDefault().post(new MsgBean("TOGGLE_CALL_SCREEN", null));
         }
     }
 
@@ -95,11 +97,19 @@ public final class AppConfig {
         // Unlike the call screen setting, this writes and posts the message even when the value is
         // unchanged.
         prefs.edit().putBoolean("enableFlash", isEnabled).apply();
-        MessageBus.getInstance().post(new MsgBean("TOGGLE_FLASH", null));
+        EventBus.getDefault().post(new MsgBean("TOGGLE_FLASH", null));
     }
 
     public static boolean isCallScreenEnabled() {
         return prefs.getBoolean("enableCallScreen", false);
+    }
+
+    /**
+     * Remembers whether the last permission refresh found everything granted while the permission
+     * dialog was showing.
+     */
+    public static void setGrantedInDialog(boolean granted) {
+        prefs.edit().putBoolean("grantedInDialog", granted).apply();
     }
 
     public static boolean isFlashEnabled() {

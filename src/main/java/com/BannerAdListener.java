@@ -40,7 +40,7 @@ public final class BannerAdListener extends AdListener {
     // loaded.
     final String fallbackId = BannerUtils.buildId(adId, placement, adType, extra);
     // The built message is discarded, so this line has no visible effect.
-    StringHelper.newBuilder("initBannerAd fail, id = ").append(adId).toString();
+    StringUtils.builder("initBannerAd fail, id = ").append(adId).toString();
     if (!fallbackId.isEmpty()) {
       BannerUtils.loadFallback(context, container, fallbackId, placement, adType, extra, adSize);
     }
@@ -64,7 +64,7 @@ public final class BannerAdListener extends AdListener {
   @Override
   public void onAdLoaded() {
     super.onAdLoaded();
-    StringHelper.newBuilder("initBannerAd ok, id = ").append(adId).toString();
+    StringUtils.builder("initBannerAd ok, id = ").append(adId).toString();
     // With no container the banner loads but is never attached or shown.
     if (container != null) {
       // Clears the container first so a reload replaces the previous banner instead of stacking

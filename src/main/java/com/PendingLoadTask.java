@@ -9,7 +9,7 @@ public class PendingLoadTask extends BaseAdTask implements Executable, Permissio
      */
     @Override
     public void onDone() {
-        if (isReady(this.request.getTarget())) {
+        if (isReady(this.request.getContext())) {
             proceed();
         } else if (this.callback != null) {
             this.callback.onResult(null);
@@ -24,7 +24,7 @@ public class PendingLoadTask extends BaseAdTask implements Executable, Permissio
         PermissionTask permissionTask = new PermissionTask(this.request);
         permissionTask.attempts = 5;
         permissionTask.callback = this;
-        TaskQueue.getInstance().tasks.add(permissionTask);
+        TaskQueueHolder.getInstance().queue.add(permissionTask);
     }
 
     /**
@@ -33,10 +33,10 @@ public class PendingLoadTask extends BaseAdTask implements Executable, Permissio
      */
     @Override
     public void start() {
-        if (isReady(this.request.getTarget())) {
+        if (isReady(this.request.getContext())) {
             proceed();
         } else {
-            loader.load(taskRequest.getTarget(), null, this);
+            loader.showRationale(taskRequest.getContext(), null, this);
         }
     }
 

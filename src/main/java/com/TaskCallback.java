@@ -1,5 +1,7 @@
 package com;
 
+import java.io.File;
+
 /**
  * Callbacks for one task's life cycle. Each gets the task's progress.
  */
@@ -14,13 +16,13 @@ public abstract class TaskCallback {
         this.tag = tag;
     }
 
-    public abstract void onError(TaskProgress progress);
+    public abstract void onError(DownloadInfo progress);
 
-    public abstract void onFinish(Object result, TaskProgress progress);
+    public abstract void onFinish(File result, DownloadInfo progress);
 
-    public abstract void onProgress(TaskProgress progress);
+    public abstract void onProgress(DownloadInfo progress);
 
-    public abstract void onRemove(TaskProgress progress);
+    public abstract void onRemove(DownloadInfo progress);
 
-    public abstract void onStart(TaskProgress progress);
+    public abstract void onStart(DownloadInfo progress);
 }

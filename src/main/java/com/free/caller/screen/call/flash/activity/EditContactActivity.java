@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.ActivityStyler;
 import com.AppDialog;
-import com.AppDialogBuilder;
 import com.ContactDbHelper;
 import com.PositiveCallbackAdapter;
 import com.free.caller.screen.call.flash.R;
@@ -98,7 +97,7 @@ public class EditContactActivity extends BaseActivity {
 
     public void deleteContacts() {
 
-        AppDialogBuilder.ConfirmListener deleteAction = new AppDialogBuilder.ConfirmListener() {
+        AppDialog.ConfirmListener deleteAction = new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 SQLiteOpenHelper helper = dbHelper;
@@ -116,7 +115,7 @@ public class EditContactActivity extends BaseActivity {
             }
         };
 
-        AppDialog.Builder builder = new AppDialogBuilder(EditContactActivity.this);
+        AppDialog.Builder builder = new AppDialog.Builder(EditContactActivity.this);
         builder.content(R.string.dialog_delete_customized_contacts_msg);
         builder.negativeText(android.R.string.cancel);
         builder.positiveText(R.string.remove);

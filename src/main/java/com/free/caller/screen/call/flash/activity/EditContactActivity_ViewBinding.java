@@ -7,9 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.free.caller.screen.call.flash.R;
-import com.ViewClickListener;
 import com.ViewFinder;
 
 /**
@@ -25,9 +25,9 @@ public class EditContactActivity_ViewBinding implements Unbinder {
         // One lookup serves both the mTvEdit field and its click handler.
         View editView = ViewFinder.findView(view, R.id.tv_edit, "field 'mTvEdit' and method 'enterEdit'");
         target.mTvEdit = ViewFinder.castView(editView, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
-        editView.setOnClickListener(new ViewClickListener() {
+        editView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
 
                 target.enterEdit();
             }
@@ -35,9 +35,9 @@ public class EditContactActivity_ViewBinding implements Unbinder {
         target.mRvContact = ViewFinder.findViewAsType(view, R.id.rv_contact, "field 'mRvContact'", RecyclerView.class);
         View deleteView = ViewFinder.findView(view, R.id.tv_delete, "field 'mTvDelete' and method 'deleteContacts'");
         target.mTvDelete = ViewFinder.castView(deleteView, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-        deleteView.setOnClickListener(new ViewClickListener() {
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
 
                 target.deleteContacts();
             }
@@ -45,13 +45,18 @@ public class EditContactActivity_ViewBinding implements Unbinder {
         // The back icon goes through onBackPressed, so like the system back key it first leaves
         // edit mode.
         View backView = ViewFinder.findView(view, R.id.iv_back, "method 'onBackPressed'");
-        backView.setOnClickListener(new ViewClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
 
                 target.onBackPressed();
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        // the target is not kept, so there is nothing to release
     }
 }

@@ -17,16 +17,13 @@ import com.AdConstants;
 import com.AdUnit;
 import com.AppConfig;
 import com.AppDialog;
-import com.AppDialogBuilder;
 import com.BannerAdLoader;
 import com.DisplayUtils;
 import com.DownloadManager;
 import com.DownloadTask;
-import com.EventDispatcher;
 import com.MainDrawerListener;
 import com.NetworkManager;
-import com.Strings;
-import com.Subscribe;
+import com.StringUtils;
 import com.ThemeScrollListener;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.adapter.RecyclerThemeAdapter;
@@ -45,6 +42,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -77,7 +76,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
             permissionView = (RequestNecessaryPermissionView) View.inflate(this,
                     R.layout.layout_request_necessary_permission_view,
                     null);
-            AppDialog.Builder builder = new AppDialogBuilder(this);
+            AppDialog.Builder builder = new AppDialog.Builder(this);
             builder.customView(permissionView, false);
             // A non-cancelable dialog can't be closed with the back key or an outside tap.
             builder.cancelable = false;
@@ -85,7 +84,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
-            permissionView.attachDialog(dialog);
+            permissionView.setDialog(dialog);
 
             permissionDialog = dialog;
 
@@ -124,7 +123,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
         boolean firstTimeOpenApp = AppConfig.prefs.getBoolean("firstTimeOpenApp", true);
         if (firstTimeOpenApp) {
             AppConfig.prefs.edit().putBoolean("firstTimeOpenApp", false).apply();
-            boolean hasPermission = RequestNecessaryPermissionView.hasNecessaryPermissions(this);
+            boolean hasPermission = RequestNecessaryPermissionView.hasAllPermissions(this);
             if (!hasPermission) {
                 AppConfig.setCallScreenEnabled(false);
                 permissionMissing = true;
@@ -161,7 +160,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
 
         // Registered after themeAdapter exists, because the subscribers use it. The matching
         // unregister is in onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         BannerAdLoader.show(this, R.id.ad_banner, AdConstants.bannerUnit);
     }
@@ -191,25 +190,25 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
         for (Map.Entry<String, DownloadTask> entry : downloads.tasks.entrySet()) {
             DownloadTask task = entry.getValue();
             if (task == null) {
-                Strings.builder("can't find task with tag = ").append(entry.getKey()).toString();
+                StringUtils.builder("can't find task with tag = ").append(entry.getKey()).toString();
                 continue;
             }
-            if (task.progress.status != 2) {
+            if (task.info.status != 2) {
                 task.pause();
             }
         }
         for (Map.Entry<String, DownloadTask> entry : downloads.tasks.entrySet()) {
             DownloadTask task = entry.getValue();
             if (task == null) {
-                Strings.builder("can't find task with tag = ").append(entry.getKey()).toString();
+                StringUtils.builder("can't find task with tag = ").append(entry.getKey()).toString();
                 continue;
             }
-            if (task.progress.status == 2) {
+            if (task.info.status == 2) {
                 task.pause();
             }
         }
 
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

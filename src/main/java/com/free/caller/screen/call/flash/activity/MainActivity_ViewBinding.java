@@ -7,10 +7,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.DrawerNavView;
-import com.ViewClickListener;
 import com.ViewFinder;
 
 /**
@@ -27,13 +27,18 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mRvTheme = ViewFinder.findViewAsType(view, R.id.rv_theme, "field 'mRvTheme'", RecyclerView.class);
         // Only a click is bound here; the icon is not kept in a field.
         View drawerButton = ViewFinder.findView(view, R.id.iv_drawer, "method 'toggleDrawerLayout'");
-        drawerButton.setOnClickListener(new ViewClickListener() {
+        drawerButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
 
                 target.toggleDrawerLayout();
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        // the target is not kept, so there is nothing to release
     }
 }

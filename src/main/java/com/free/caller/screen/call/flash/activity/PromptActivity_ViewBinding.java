@@ -22,4 +22,9 @@ public class PromptActivity_ViewBinding implements Unbinder {
         target.mTvMsg = ViewFinder.findViewAsType(view, R.id.tv_prompt_msg, "field 'mTvMsg'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        // the target is not kept, so there is nothing to release
+    }
 }

@@ -203,7 +203,7 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
             normalHolder.themeView.refresh();
 
             // bind the theme name
-            int resId = context.getResources().getIdentifier(theme.folder, "THEME_BEAN", context.getPackageName());
+            int resId = context.getResources().getIdentifier(theme.folder, "string", context.getPackageName());
             String tvTheme = resId > 0 ? context.getString(resId) : theme.name;
             normalHolder.tvName.setText(tvTheme);
 
@@ -348,7 +348,7 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // progress
         final String tvDownText;
         if (!downloaded) {
-            DownloadTask task = DownloadManager.Holder.INSTANCE.getTask(theme.getVideoUrl());
+            DownloadTask task = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
             tvDownText = task == null ? context.getString(R.string.download) :
                     String.format(Locale.getDefault(), "%d%%", (int) Math.min(task.info.progress * 100f, 99f));
         }

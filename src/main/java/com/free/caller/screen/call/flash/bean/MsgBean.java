@@ -1,7 +1,7 @@
 package com.free.caller.screen.call.flash.bean;
 
 /**
- * Event posted on MessageBus: a message key plus the theme it concerns.
+ * Event posted on the EventBus: a message key plus the theme it concerns.
  */
 public class MsgBean {
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.AppConfig;
-import com.DatabaseHelper;
+import com.ContactDbHelper;
 import com.DownloadCompleteRunnable;
 import com.DownloadCore;
 import com.DownloadInfo;
@@ -16,7 +16,6 @@ import com.DownloadManager;
 import com.DownloadRequest;
 import com.DownloadTask;
 import com.IoUtils;
-import com.MessageBus;
 import com.StringUtils;
 import com.TaskCallback;
 import com.free.caller.screen.call.flash.global.MyApp;
@@ -31,6 +30,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One call-screen theme; identity is folder alone, which is how getChosenTheme looks themes up in
@@ -143,7 +144,7 @@ public class ThemeBean implements Parcelable {
 
             @Override
             public void onProgress(DownloadInfo downloadInfo) {
-                if (showProgress) MessageBus.getDefault().post(new MsgBean("UPDATE_DOWNLOAD_PROGRESS", ThemeBean.this));
+                if (showProgress) EventBus.getDefault().post(new MsgBean("UPDATE_DOWNLOAD_PROGRESS", ThemeBean.this));
             }
 
             @Override
@@ -183,7 +184,7 @@ public class ThemeBean implements Parcelable {
                     finalDownloadTask.setInfo(info);
                     IoUtils.runOnExecutor(new DownloadCompleteRunnable(finalDownloadTask, info));
                 }
-                MessageBus.getDefault().post(new MsgBean("COMPLETE_DOWNLOAD_RESOURCE", ThemeBean.this));
+                EventBus.getDefault().post(new MsgBean("COMPLETE_DOWNLOAD_RESOURCE", ThemeBean.this));
             }
 
             @Override
@@ -243,7 +244,7 @@ public class ThemeBean implements Parcelable {
      */
     public static ThemeBean getChosenTheme(Context c, String id) {
         ThemeBean chosenTheme = new ThemeBean();
-        DatabaseHelper dbHelper = new DatabaseHelper(c);
+        ContactDbHelper dbHelper = new ContactDbHelper(c);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String theme = "";
         Cursor cursor = db.query("CONTACT_TABLE", null, "contact_id=?", new String[]{id}, null, null, null);

@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.PolicyView;
-import com.Subscribe;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.activity.EditContactActivity;
 import com.free.caller.screen.call.flash.bean.MsgBean;
@@ -29,10 +28,11 @@ import com.PolicyDialogListener;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.DisplayUtils;
 import com.AppUtils;
-import com.MaterialDialog;
+import com.AppDialog;
 import com.AppConfig;
-import com.EventBus;
-import com.CommonStrings;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DrawerNavView extends LinearLayout implements View.OnClickListener {
 
@@ -142,7 +142,7 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(CommonStrings.app_name));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                     final String text = "\n" + content + "\n\n";
                     intent.putExtra(Intent.EXTRA_TEXT, text + "https://play.google.com/store/apps/details?id=" + context.getPackageName() + " \n\n");
                     // The exception is swallowed, so when no app can handle the share the click
@@ -155,14 +155,14 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
             case R.id.tv_policy: {
                 final Context context = getContext();
                 final PolicyView privacyPolicyView = new PolicyView(context);
-                final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                final AppDialog.Builder builder = new AppDialog.Builder(context);
                 builder.customView(privacyPolicyView, false);
-                builder.positiveText(CommonStrings.close);
+                builder.positiveText(R.string.close);
                 builder.showListener((DialogInterface.OnShowListener) dialog -> AppUtils.loadPolicy(privacyPolicyView, "file:///android_asset/policy_vava.html", dialog));
-                builder.Z = new PolicyDialogListener(privacyPolicyView);
-                builder.a(false);
-                builder.M = false;
-                final MaterialDialog dialog = builder.build();
+                builder.dismissListener = new PolicyDialogListener(privacyPolicyView);
+                builder.cancelable = false;
+                builder.canceledOnTouchOutside = false;
+                final AppDialog dialog = builder.build();
                 dialog.getActionButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 // A dialog without an Activity context needs an overlay window type;
@@ -188,7 +188,7 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
                     // in that case.
                     context.startActivity(intent);
                 } catch (final Exception e) {
-                    Toast.makeText(context, context.getString(CommonStrings.email_no_installed), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.email_no_installed), Toast.LENGTH_LONG).show();
                 }
                 break;
             }

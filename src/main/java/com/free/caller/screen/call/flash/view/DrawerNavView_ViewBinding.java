@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
-import com.DebouncingOnClickListener;
-import com.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
 
 public class DrawerNavView_ViewBinding implements Unbinder {

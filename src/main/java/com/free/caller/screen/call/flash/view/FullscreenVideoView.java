@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import com.Styleable;
+import com.free.caller.screen.call.flash.R;
 
 public class FullscreenVideoView extends VideoView {
     public boolean useDefaultSize = true;
@@ -24,7 +24,7 @@ public class FullscreenVideoView extends VideoView {
 
         // Only the three-argument constructor reads the attribute; views built with the other
         // constructors keep useDefaultSize true.
-        TypedArray styleable = context.obtainStyledAttributes(attrs, Styleable.FullscreenVideoView);
+        TypedArray styleable = context.obtainStyledAttributes(attrs, R.styleable.FullscreenVideoView);
         useDefaultSize = styleable.getBoolean(0, false);
 
         styleable.recycle();

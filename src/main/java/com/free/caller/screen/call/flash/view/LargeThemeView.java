@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.BottomDialogBuilder;
-import com.Subscribe;
 import com.RateDialog;
 import com.TouchFeedbackListener;
 import com.RateDialogListener;
@@ -32,15 +30,16 @@ import com.free.caller.screen.call.flash.bean.ThemeBean;
 import com.DisplayUtils;
 import com.AppUtils;
 import com.DownloadManager;
-import com.MaterialDialog;
+import com.AppDialog;
 import com.AppConfig;
 import com.DownloadTask;
-import com.EventBus;
 import com.ApplyClickListener;
 import com.CancelClickListener;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LargeThemeView extends ThemeView {
@@ -74,7 +73,7 @@ public class LargeThemeView extends ThemeView {
             ThemeBean theme = (ThemeBean) msgBean.obj;
             // Every page gets every bus message; only the page showing the matching theme reacts.
             if (this.themeBean.equals(theme)) {
-                DownloadTask mFileDownloadEntry = DownloadManager.Holder.INSTANCE.getTask(theme.getVideoUrl());
+                DownloadTask mFileDownloadEntry = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
                 int progress = mFileDownloadEntry == null ? 0
                         : (int) Math.min(mFileDownloadEntry.info.progress * 100f, 99f);
                 String percent = String.format(Locale.getDefault(), "%d%%", progress);
@@ -120,7 +119,7 @@ public class LargeThemeView extends ThemeView {
 
     public final void showApplyThemeDialog() {
         Context context = getContext();
-        BottomDialogBuilder.OnConfirmListener callback = new BottomDialogBuilder.OnConfirmListener() {
+        AppDialog.OnConfirmListener callback = new AppDialog.OnConfirmListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 applyTheme(LargeThemeView.this);
@@ -130,9 +129,9 @@ public class LargeThemeView extends ThemeView {
             }
         };
         final View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_ask_apply_theme, null);
-        final BottomDialogBuilder builder = new BottomDialogBuilder(context);
+        final AppDialog.Builder builder = new AppDialog.Builder(context);
         builder.customView(dialogLayout, false);
-        MaterialDialog alertDialog = builder.show();
+        AppDialog alertDialog = builder.show();
         dialogLayout.findViewById(R.id.tv_apply).setOnClickListener(new ApplyClickListener(callback, alertDialog));
         dialogLayout.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(alertDialog));
         if (alertDialog.getWindow() != null) {
@@ -234,10 +233,10 @@ public class LargeThemeView extends ThemeView {
     }
 
     public void exchangeMicros() {
-        int currentMicroOrientation = AppConfig.preferences.getInt("themeMicroOri", 0);
+        int currentMicroOrientation = AppConfig.prefs.getInt("themeMicroOri", 0);
         // Flips the stored value between 0 and 1: 0 becomes 1, and 1 becomes 0.
         int newMicroOrientation = 1 - currentMicroOrientation >= 1 ? 1 : 0;
-        AppConfig.preferences.edit().putInt("themeMicroOri", newMicroOrientation).apply();
+        AppConfig.prefs.edit().putInt("themeMicroOri", newMicroOrientation).apply();
         EventBus.getDefault().post(new MsgBean("CHANGE_MICRO_ORI", null));
     }
 

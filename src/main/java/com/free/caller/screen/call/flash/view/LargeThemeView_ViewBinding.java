@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.free.caller.screen.call.flash.R;
-import com.ClickListener;
 import com.ViewFinder;
 
 /**
@@ -25,7 +26,7 @@ public class LargeThemeView_ViewBinding extends ThemeView_ViewBinding {
         // method on the target.
         View exchangeView = ViewFinder.findRequiredView(source, R.id.btn_exchange, "field 'mBtnExchange' and method 'exchangeMicros'");
         target.mBtnExchange = ViewFinder.castView(exchangeView, R.id.btn_exchange, "field 'mBtnExchange'", ImageButton.class);
-        exchangeView.setOnClickListener(new ClickListener() {
+        exchangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.exchangeMicros();
@@ -36,7 +37,7 @@ public class LargeThemeView_ViewBinding extends ThemeView_ViewBinding {
         target.mTvDownloading = ViewFinder.findViewAsType(source, R.id.tv_downloading, "field 'mTvDownloading'", TextView.class);
         View settingView = ViewFinder.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'showRateDialog'");
         target.mTvSetting = ViewFinder.castView(settingView, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
-        settingView.setOnClickListener(new ClickListener() {
+        settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.showRateDialog();
@@ -44,7 +45,7 @@ public class LargeThemeView_ViewBinding extends ThemeView_ViewBinding {
         });
         View contactView = ViewFinder.findRequiredView(source, R.id.iv_contact, "field 'mIvContact' and method 'selectContacts'");
         target.mIvContact = ViewFinder.castView(contactView, R.id.iv_contact, "field 'mIvContact'", ImageView.class);
-        contactView.setOnClickListener(new ClickListener() {
+        contactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectContacts();

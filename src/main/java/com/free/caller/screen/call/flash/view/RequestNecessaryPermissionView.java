@@ -149,8 +149,8 @@ public class RequestNecessaryPermissionView extends LinearLayout {
         } else {
             ((PermissionRequester) ((AppComponent) AppComponents.with(getContext())).runtime())
                     .permission(getTargetPermissions())
-                    .onGranted(permissions -> refreshPermissionStatus())
-                    .onDenied(permissions -> refreshPermissionStatus())
+                    .setGrantedCallback(permissions -> refreshPermissionStatus())
+                    .setDeniedCallback(permissions -> refreshPermissionStatus())
                     .start();
         }
     }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.free.caller.screen.call.flash.R;
-import com.ClickListener;
 import com.ViewFinder;
 
 /**
@@ -22,7 +22,7 @@ public class RequestNecessaryPermissionView_ViewBinding implements Unbinder {
         // All lookups here are required, so the layout must contain each of these ids.
         View view = ViewFinder.findRequiredView(source, R.id.tv_set_permission_phone_contact, "field 'mTvPhoneContact' and method 'requestPhoneAndContactPermission'");
         target.mTvPhoneContact = ViewFinder.castView(view, R.id.tv_set_permission_phone_contact, "field 'mTvPhoneContact'", TextView.class);
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.requestPhoneAndContactPermission();
@@ -30,7 +30,7 @@ public class RequestNecessaryPermissionView_ViewBinding implements Unbinder {
         });
         View alertWindowView = ViewFinder.findRequiredView(source, R.id.tv_set_permission_alert_window, "field 'mTvAlertWindow' and method 'requestAlertWindowPermission'");
         target.mTvAlertWindow = ViewFinder.castView(alertWindowView, R.id.tv_set_permission_alert_window, "field 'mTvAlertWindow'", TextView.class);
-        alertWindowView.setOnClickListener(new ClickListener() {
+        alertWindowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.requestAlertWindowPermission();
@@ -38,7 +38,7 @@ public class RequestNecessaryPermissionView_ViewBinding implements Unbinder {
         });
         View notificationView = ViewFinder.findRequiredView(source, R.id.tv_set_permission_notification, "field 'mTvNotification' and method 'requestNotificationPermission'");
         target.mTvNotification = ViewFinder.castView(notificationView, R.id.tv_set_permission_notification, "field 'mTvNotification'", TextView.class);
-        notificationView.setOnClickListener(new ClickListener() {
+        notificationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.requestNotificationPermission();
@@ -47,11 +47,16 @@ public class RequestNecessaryPermissionView_ViewBinding implements Unbinder {
         // The close icon has no field. It only dismisses the dialog, which does nothing when no
         // dialog was set.
         View closeView = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'dismissDialog'");
-        closeView.setOnClickListener(new ClickListener() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.dismissDialog();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        // the target is not kept, so there is nothing to release
     }
 }

@@ -130,16 +130,15 @@ public class RingIncomingView extends ThemeView {
 
     @Override
     public int getLottieSize() {
-        return DisplayUtils.dp2px(getContext(), (float) themeBean.acceptLottieLargeSize);
+        return DisplayUtils.dp2px(getContext(), (float) themeConfig.acceptLottieLargeSize);
     }
 
     private void setContactInfo(ContactBean contactBean) {
-        DisplayUtils.glideWith(getContext())
-                .a(contactBean.portraitUri)
-                .h()
-                .i()
-                .a(R.drawable.ic_portrait_default)
-                .a(mIvPortrait);
+        DisplayUtils.with(getContext())
+                .load(contactBean.portraitUri)
+                .applyDefaults()
+                .placeholder(R.drawable.ic_portrait_default)
+                .into(mIvPortrait);
 
         mTvContact.setText(contactBean.displayName);
         mTvNumber.setText(contactBean.number);

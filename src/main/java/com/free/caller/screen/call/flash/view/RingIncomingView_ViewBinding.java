@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.free.caller.screen.call.flash.R;
-import com.ClickListener;
 import com.ViewFinder;
 
 /**
@@ -18,14 +19,14 @@ public class RingIncomingView_ViewBinding extends ThemeView_ViewBinding {
         super(target, source);
         // Red hangs up and green answers. Both paths also remove the overlay.
         View hangUpView = ViewFinder.findRequiredView(source, R.id.layout_micro_red, "method 'hangUpPhone'");
-        hangUpView.setOnClickListener(new ClickListener() {
+        hangUpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.hangUpPhone();
             }
         });
         View answerView = ViewFinder.findRequiredView(source, R.id.layout_micro_green, "method 'answerPhone'");
-        answerView.setOnClickListener(new ClickListener() {
+        answerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.answerPhone();
@@ -33,7 +34,7 @@ public class RingIncomingView_ViewBinding extends ThemeView_ViewBinding {
         });
         // Close only dismisses the ring view, without answering or ending the call.
         View closeView = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'performOffhook'");
-        closeView.setOnClickListener(new ClickListener() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.performOffhook();

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * The step a rationale runs once the user has read it.
+ */
+public interface Executable {
+    void execute();
+}

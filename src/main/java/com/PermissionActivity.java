@@ -1,0 +1,81 @@
+package com;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+
+/**
+ * Transparent screen that asks for the queue's current task and reports back: kind 2 asks for
+ * runtime permissions, kind 5 opens the overlay settings.
+ */
+public class PermissionActivity extends Activity {
+    public PermissionTask task;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        task = TaskQueueHolder.getInstance().queue.current;
+        // No task: restored after the process died, the queue is gone.
+        // Below API 23 there is nothing to ask; the request's own check decides.
+        if (task == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            finishAndReport();
+            return;
+        }
+        // When recreated, the prompt from before is still open and its result comes here.
+        if (savedInstanceState != null) {
+            return;
+        }
+        if (task.attempts == 5) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + getPackageName()));
+            try {
+                startActivityForResult(intent, 5);
+            } catch (ActivityNotFoundException e) {
+                finishAndReport();
+            }
+        } else {
+            requestPermissions(task.permissions, 2);
+        }
+    }
+
+    /**
+     * Marks each permission as asked, so that a denied one without a rationale can be told
+     * apart from one never asked. A cancelled prompt gives empty arrays and marks nothing.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        SharedPreferences.Editor editor = AppConfig.prefs.edit();
+        for (String permission : permissions) {
+            editor.putBoolean("asked_" + permission, true);
+        }
+        editor.apply();
+        finishAndReport();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        finishAndReport();
+    }
+
+    /**
+     * If it is closed any other way, the queue must still move on.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            TaskQueueHolder.getInstance().queue.done(task);
+        }
+    }
+
+    public void finishAndReport() {
+        finish();
+        overridePendingTransition(0, 0);
+        TaskQueueHolder.getInstance().queue.done(task);
+    }
+}

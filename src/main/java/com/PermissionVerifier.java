@@ -1,0 +1,7 @@
+package com;
+
+import android.content.Context;
+
+public interface PermissionVerifier {
+    boolean hasPermission(Context context, String permission);
+}

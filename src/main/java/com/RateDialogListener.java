@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Told when the rate dialog closes.
+ */
+public interface RateDialogListener {
+    void onClose();
+}
