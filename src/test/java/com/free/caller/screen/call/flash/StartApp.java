@@ -1,0 +1,343 @@
+package com.free.caller.screen.call.flash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ThemeServer;
+import com.free.caller.screen.call.flash.activity.MainActivity;
+import com.free.caller.screen.call.flash.view.RequestNecessaryPermissionView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's host: runs the real app (MyApp, then the launcher activity) in Robolectric against the
+ * stand-in theme server, prints what is on the screen and writes target/screen-N.png after each
+ * step. Steps come from -Dsteps, separated by ';' (see README):
+ * tap TEXT|ID[#n], type TEXT, back, swipe, wait MS, allow, deny, contact NAME NUMBER,
+ * ring NUMBER, idle, screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    // the port of R.string.base_url
+    public static ThemeServer server;
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    // settings screens the app opened: the intent and the request code (-1 without result)
+    public final List<Object[]> systemScreens = new ArrayList<>();
+    public int screens;
+
+    @BeforeClass
+    public static void serveThemes() throws Exception {
+        server = ThemeServer.start(new File("stubs/theme-server"), 8866);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        FakeContacts.install();
+        stack.add(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = (MainActivity) top();
+        // the catalogue arrives from the server
+        for (int i = 0; i < 50 && main.themeData.version == 0; i++) idle(100);
+        follow();
+        print();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            perform(step);
+            idle(300);
+            follow();
+            print();
+        }
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public void perform(String step) throws Exception {
+        String[] words = step.split(" ", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        switch (words[0]) {
+            case "tap":
+                String[] target = arg.split("#");
+                View view = find(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 1);
+                if (view == null) System.out.println("(nothing to tap called " + arg + ")");
+                else view.performClick();
+                break;
+            case "type":
+                ((EditText) find("EditText", 1)).setText(arg);
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "swipe":
+                ViewPager pager = (ViewPager) find("view_pager", 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            case "wait":
+                idle(Integer.parseInt(arg));
+                break;
+            case "allow":
+            case "deny":
+                answer(words[0].equals("allow"));
+                break;
+            case "contact":
+                int space = arg.lastIndexOf(' ');
+                FakeContacts.add(String.valueOf(FakeContacts.rows.size() + 1), arg.substring(0, space), arg.substring(space + 1));
+                break;
+            case "ring":
+                shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, arg);
+                break;
+            case "idle":
+                shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+                break;
+            case "screen":
+                break;
+            default:
+                System.out.println("(unknown step)");
+        }
+    }
+
+    /**
+     * The user's answer to what the app asked last: a permission prompt of the top activity, else
+     * the settings screen it opened.
+     */
+    public void answer(boolean allow) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && !top().isFinishing()) {
+            int[] results = new int[request.requestedPermissions.length];
+            if (allow) shadowOf(app).grantPermissions(request.requestedPermissions);
+            for (int i = 0; i < results.length; i++) {
+                results[i] = app.checkSelfPermission(request.requestedPermissions[i]);
+            }
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return;
+        }
+        if (systemScreens.isEmpty()) {
+            System.out.println("(nothing is asking)");
+            return;
+        }
+        Object[] screen = systemScreens.remove(systemScreens.size() - 1);
+        Intent intent = (Intent) screen[0];
+        if (allow) {
+            switch (intent.getAction()) {
+                case Settings.ACTION_MANAGE_OVERLAY_PERMISSION:
+                    ShadowSettings.setCanDrawOverlays(true);
+                    break;
+                case Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS:
+                    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                            app.getPackageName() + "/" + app.getPackageName() + ".service.CallNotificationListener");
+                    break;
+                default:
+                    // the app's settings page: every permission switched on
+                    shadowOf(app).grantPermissions(RequestNecessaryPermissionView.getTargetPermissions());
+                    shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+            }
+        }
+        if ((int) screen[1] >= 0) {
+            shadowOf((Activity) screen[2]).callOnActivityResult((int) screen[1], Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /**
+     * Opens what the app started (its own activities for real, settings screens as a note) and
+     * closes the activities that finished.
+     */
+    public void follow() {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            for (int i = stack.size() - 1; i > 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i).pause().stop().destroy();
+                    if (wasTop) stack.get(stack.size() - 1).restart().resume();
+                    changed = true;
+                }
+            }
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                open(forResult.intent, forResult.requestCode);
+                changed = true;
+            }
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(intent, -1);
+                changed = true;
+            }
+            idle(0);
+        }
+    }
+
+    public void open(Intent intent, int requestCode) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null || RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+            for (Object[] screen : systemScreens) {
+                if (((Intent) screen[0]).filterEquals(intent)) return;
+            }
+            System.out.println("(the app opened " + (intent.getAction() != null ? intent.getAction() : name) + ")");
+            systemScreens.add(new Object[]{intent, requestCode, top()});
+            return;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.getIntent().filterEquals(intent) && !c.get().isFinishing()) return;
+        }
+        try {
+            Activity below = top();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            stack.get(stack.size() - 2).pause().stop();
+            System.out.println("(opened " + cls.getSimpleName() + " over " + below.getClass().getSimpleName() + ")");
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given time, letting background downloads post their results.
+     */
+    public static void idle(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ms > 0) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The windows the user sees: the top activity, then its dialogs and overlays above it.
+     */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            boolean activityWindow = lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            // the activity's own window is drawn first, whenever it was added
+            if (root == top().getWindow().getDecorView()) windows.add(0, root);
+            else if (root.isShown() && !activityWindow) windows.add(root);
+        }
+        return windows;
+    }
+
+    /**
+     * The n-th shown view, topmost window first, whose text, id name or class name is the label.
+     */
+    public View find(String label, int n) {
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(w), label, found);
+            if (found.size() >= n) return found.get(n - 1);
+        }
+        return null;
+    }
+
+    public void collect(View view, String label, List<View> found) {
+        if (!view.isShown()) return;
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        boolean text = view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(label);
+        if (text || id.equals(label) || view.getClass().getSimpleName().equals(label)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), label, found);
+        }
+    }
+
+    /**
+     * Prints the texts of every window, then draws the windows into one screenshot.
+     */
+    public void print() throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        System.out.println("== " + top().getClass().getSimpleName());
+        for (View window : windows()) {
+            if (window != decor) {
+                System.out.println("-- window " + window.getClass().getSimpleName());
+                canvas.drawColor(0x99000000);
+            }
+            StringBuilder texts = new StringBuilder();
+            texts(window, texts);
+            System.out.println(texts.toString().trim());
+            canvas.save();
+            // dialogs sit centred, or at the bottom when they ask for it
+            int gravity = ((WindowManager.LayoutParams) window.getLayoutParams()).gravity;
+            int y = (gravity & 0x70) == android.view.Gravity.BOTTOM ? decor.getHeight() - window.getHeight()
+                    : (decor.getHeight() - window.getHeight()) / 2;
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, Math.max(0, y));
+            window.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File("target/screen-" + (++screens) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(screenshot " + png + ")");
+        bitmap.eraseColor(Color.TRANSPARENT);
+    }
+
+    public void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
