@@ -145,7 +145,11 @@ public class DownloadTask {
                 info.status = DownloadInfo.FINISH;
                 save();
             }
-            post(cb -> cb.onFinish(file, info));
+            // One message, so a row rebound for this progress already finds the finished file.
+            post(cb -> {
+                cb.onProgress(info);
+                cb.onFinish(file, info);
+            });
         }
     }
 

@@ -1,11 +1,9 @@
 package com;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -20,24 +18,10 @@ public class PermissionActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         task = TaskQueueHolder.getInstance().queue.current;
-        // No task: restored after the process died, the queue is gone.
-        // Below API 23 there is nothing to ask; the request's own check decides.
-        if (task == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            finishAndReport();
-            return;
-        }
-        // When recreated, the prompt from before is still open and its result comes here.
-        if (savedInstanceState != null) {
-            return;
-        }
         if (task.attempts == 5) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
-            try {
-                startActivityForResult(intent, 5);
-            } catch (ActivityNotFoundException e) {
-                finishAndReport();
-            }
+            startActivityForResult(intent, 5);
         } else {
             requestPermissions(task.permissions, 2);
         }
@@ -60,17 +44,6 @@ public class PermissionActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         finishAndReport();
-    }
-
-    /**
-     * If it is closed any other way, the queue must still move on.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (isFinishing()) {
-            TaskQueueHolder.getInstance().queue.done(task);
-        }
     }
 
     public void finishAndReport() {

@@ -5,7 +5,8 @@ package com;
  */
 public final class PermissionTask {
     /**
-     * execute always sets this to 2.
+     * The kind of prompt: PermissionRequest.execute sets 2 (runtime permissions),
+     * PendingLoadTask.execute 5 (overlay settings).
      */
     public int attempts;
     public Callback callback;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.DownloadManager;
 import com.ThemeServer;
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.view.RequestNecessaryPermissionView;
@@ -79,7 +80,10 @@ public class StartApp {
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = (MainActivity) top();
         // the catalogue arrives from the server
-        for (int i = 0; i < 50 && main.themeData.version == 0; i++) idle(100);
+        // the catalogue and its thumbnails and micros arrive
+        for (int i = 0; i < 50 && (main.themeData.version == 0 || !DownloadManager.Holder.instance.tasks.isEmpty()); i++) idle(100);
+        // from here on a slow network, so that a download's progress can be watched
+        server.bytesPerSecond = 1000;
         follow();
         print();
         for (String step : System.getProperty("steps", "").split(";")) {
