@@ -121,7 +121,7 @@ public class StartApp {
                 break;
             case "swipe":
                 ViewPager pager = (ViewPager) find("view_pager", 1);
-                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 break;
             case "wait":
                 idle(Integer.parseInt(arg));
@@ -293,13 +293,20 @@ public class StartApp {
     }
 
     public void collect(View view, String label, List<View> found) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         boolean text = view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(label);
         if (text || id.equals(label) || view.getClass().getSimpleName().equals(label)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), label, found);
         }
+    }
+
+    /**
+     * Shown and inside its window, which leaves out the pager's pages beside the current one.
+     */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /**
@@ -336,7 +343,7 @@ public class StartApp {
     }
 
     public void texts(View view, StringBuilder out) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append('[').append(((TextView) view).getText()).append("] ");
         }

@@ -2,12 +2,20 @@ package com.free.caller.screen.call.flash;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.DownloadManager;
 import com.NetworkManager;
 import com.ThemeServer;
 import com.free.caller.screen.call.flash.global.MyApp;
+import com.free.caller.screen.call.flash.service.CallNotificationListener;
+import com.free.caller.screen.call.flash.view.RequestNecessaryPermissionView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,12 +40,36 @@ public final class TestSupport {
     }
 
     /**
-     * The catalogue as MyApp's fetch leaves it, so screens start with the remote themes.
+     * The catalogue and its micros as the first start leaves them, so screens start with the
+     * remote themes.
      */
     public static void installCatalogue() throws Exception {
-        File main = new File(MyApp.themeDir, "main");
-        main.getParentFile().mkdirs();
-        Files.copy(new File(THEMES, "main").toPath(), main.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        install("main");
+        for (String dir : new String[]{"micro_image", "micro_lottie_json"}) {
+            for (String file : new File(THEMES, dir).list()) install(dir + "/" + file);
+        }
+    }
+
+    /**
+     * A file of the theme server as if downloaded, e.g. "ocean/video.mp4".
+     */
+    public static void install(String path) throws Exception {
+        File target = new File(MyApp.themeDir, path);
+        target.getParentFile().mkdirs();
+        Files.copy(new File(THEMES, path).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Everything the call screen asks for: the runtime permissions, drawing over other apps and
+     * notification access.
+     */
+    public static void grantAll() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(RequestNecessaryPermissionView.getTargetPermissions());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + CallNotificationListener.class.getName());
     }
 
     /**
