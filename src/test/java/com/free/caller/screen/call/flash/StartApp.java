@@ -63,6 +63,7 @@ public class StartApp {
     // settings screens the app opened: the intent and the request code (-1 without result)
     public final List<Object[]> systemScreens = new ArrayList<>();
     public int screens;
+    public final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     @BeforeClass
     public static void serveThemes() throws Exception {
@@ -110,7 +111,10 @@ public class StartApp {
             case "tap":
                 String[] target = arg.split("#");
                 View view = find(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 1);
-                if (view == null) System.out.println("(nothing to tap called " + arg + ")");
+                // as a touch: the nearest clickable view under the finger takes it
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                if (view == null || !view.isClickable()) System.out.println("(nothing to tap called " + arg + ")");
+                else if (!view.isEnabled()) System.out.println("(" + arg + " is disabled)");
                 else view.performClick();
                 break;
             case "type":
@@ -219,6 +223,8 @@ public class StartApp {
     }
 
     public void open(Intent intent, int requestCode) {
+        // the permission prompt itself; allow and deny answer it
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return;
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null || RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
@@ -245,12 +251,14 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper for the given time, letting background downloads post their results.
+     * Runs the main looper for the given time, letting background downloads post their results;
+     * each tick draws a frame, which moves animations such as the drawer's on.
      */
-    public static void idle(int ms) {
+    public void idle(int ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            for (View window : windows()) window.draw(frame);
             if (ms > 0) {
                 try {
                     Thread.sleep(20);
