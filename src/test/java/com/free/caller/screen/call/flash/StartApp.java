@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -34,15 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's host: runs the real app (MyApp, then the launcher activity) in Robolectric against the
@@ -53,16 +58,17 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingTelecom.class)
 public class StartApp {
 
     // the port of R.string.base_url
     public static ThemeServer server;
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     // settings screens the app opened: the intent and the request code (-1 without result)
     public final List<Object[]> systemScreens = new ArrayList<>();
-    public int screens;
+    public int screens, toasts;
     public final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     @BeforeClass
@@ -218,6 +224,13 @@ public class StartApp {
                 open(intent, -1);
                 changed = true;
             }
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(intent);
+            }
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+                if (service != null) service.destroy();
+            }
             idle(0);
         }
     }
@@ -245,6 +258,17 @@ public class StartApp {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             stack.get(stack.size() - 2).pause().stop();
             System.out.println("(opened " + cls.getSimpleName() + " over " + below.getClass().getSimpleName() + ")");
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (services.containsKey(name)) return;
+        try {
+            services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().startCommand(0, 1));
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -321,6 +345,10 @@ public class StartApp {
      * Prints the texts of every window, then draws the windows into one screenshot.
      */
     public void print() throws Exception {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
