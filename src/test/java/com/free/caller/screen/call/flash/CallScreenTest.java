@@ -20,6 +20,7 @@ import com.free.caller.screen.call.flash.bean.ContactBean;
 import com.free.caller.screen.call.flash.service.PhoneStateService;
 import com.free.caller.screen.call.flash.view.RingIncomingView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class CallScreenTest {
         new ContactDbHelper(app).saveContact(new ContactBean("1", "Ann Lee", "555-0101", null), "ocean");
         RecordingTelecom.answered = RecordingTelecom.ended = 0;
         service = Robolectric.buildService(PhoneStateService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset(null);
     }
 
     public RingIncomingView call(int state, String number) {

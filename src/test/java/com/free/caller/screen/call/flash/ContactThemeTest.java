@@ -21,6 +21,7 @@ import com.free.caller.screen.call.flash.activity.ThemeActivity;
 import com.free.caller.screen.call.flash.bean.ContactBean;
 import com.free.caller.screen.call.flash.bean.ThemeBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ContactThemeTest {
         FakeContacts.add("1", "Ann Lee", "555-0101");
         FakeContacts.add("2", "Bob", "555-0102");
         FakeContacts.add("3", "张三", "555-0103");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset(null);
     }
 
     public static void tap(RecyclerView list, int position) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.global.MyApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.reset(null);
+    }
 
     @Test
     public void startsThroughMyAppWithBundledThemesAndPermissionRow() {

@@ -7,13 +7,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.CallController;
 import com.DownloadManager;
 import com.NetworkManager;
+import com.TaskQueueHolder;
 import com.ThemeServer;
 import com.free.caller.screen.call.flash.global.MyApp;
 import com.free.caller.screen.call.flash.service.CallNotificationListener;
 import com.free.caller.screen.call.flash.view.RequestNecessaryPermissionView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -89,11 +92,25 @@ public final class TestSupport {
     }
 
     /**
-     * Statics outlive a test: no download or call may reach the next one.
+     * Statics outlive a test: no download, call or permission prompt may reach the next one, and
+     * ButterKnife's debounce (a static flag, set again by a message) must be let go.
      */
     public static void reset(ThemeServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
         NetworkManager.Holder.instance.getHttpClient().dispatcher().cancelAll();
         DownloadManager.Holder.instance.tasks.clear();
+        TaskQueueHolder.getInstance().queue.current = null;
+        TaskQueueHolder.getInstance().queue.waiting.clear();
+        // it keeps the Application it was made with
+        CallController.instance = null;
+        // a new process has a new bus: the screens of this test get no more events
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server != null) server.stop();
     }
 }
