@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -244,7 +246,9 @@ public class StartApp {
             for (Object[] screen : systemScreens) {
                 if (((Intent) screen[0]).filterEquals(intent)) return;
             }
-            System.out.println("(the app opened " + (intent.getAction() != null ? intent.getAction() : name) + ")");
+            Intent shown = intent.hasExtra(Intent.EXTRA_INTENT) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            System.out.println("(the app opened " + intent.getAction() + (shown.getData() != null ? " " + shown.getData() : "")
+                    + (shown.hasExtra(Intent.EXTRA_TEXT) ? ": " + shown.getStringExtra(Intent.EXTRA_TEXT).trim() : "") + ")");
             systemScreens.add(new Object[]{intent, requestCode, top()});
             return;
         }
@@ -383,6 +387,9 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append('[').append(((TextView) view).getText()).append("] ");
         }
+        // switches and check marks show their state, a web view its page
+        if (view instanceof Checkable) out.append(((Checkable) view).isChecked() ? "(on) " : "(off) ");
+        if (view instanceof WebView) out.append("[page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }

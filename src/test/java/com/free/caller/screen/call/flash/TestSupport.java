@@ -10,6 +10,7 @@ import android.provider.Settings;
 import com.CallController;
 import com.DownloadManager;
 import com.NetworkManager;
+import com.PromoSelector;
 import com.TaskQueueHolder;
 import com.ThemeServer;
 import com.free.caller.screen.call.flash.global.MyApp;
@@ -103,6 +104,7 @@ public final class TestSupport {
         TaskQueueHolder.getInstance().queue.waiting.clear();
         // it keeps the Application it was made with
         CallController.instance = null;
+        PromoSelector.promotion = null;
         // a new process has a new bus: the screens of this test get no more events
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
