@@ -383,13 +383,14 @@ public class StartApp {
     }
 
     public void texts(View view, StringBuilder out) {
+        // Robolectric draws no page, so a web view has no height of its own
+        if (view instanceof WebView && view.isShown()) out.append("[page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
         if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append('[').append(((TextView) view).getText()).append("] ");
         }
-        // switches and check marks show their state, a web view its page
+        // switches and check marks show their state
         if (view instanceof Checkable) out.append(((Checkable) view).isChecked() ? "(on) " : "(off) ");
-        if (view instanceof WebView) out.append("[page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
