@@ -3,7 +3,6 @@ package com;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 /**
  * Where a request comes from. When it is an Activity, results of started screens go back to it.
@@ -23,8 +22,7 @@ public class AdRequest2 {
      * Only an Activity can tell; anything else never shows a rationale.
      */
     public boolean shouldShowRationale(String permission) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context instanceof Activity
-                && ((Activity) context).shouldShowRequestPermissionRationale(permission);
+        return context instanceof Activity && ((Activity) context).shouldShowRequestPermissionRationale(permission);
     }
 
     /**

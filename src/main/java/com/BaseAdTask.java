@@ -1,8 +1,6 @@
 package com;
 
 import android.content.Context;
-import android.os.Build;
-import android.provider.Settings;
 
 /**
  * Base of the overlay request: ready means the app may draw over other apps.
@@ -27,11 +25,8 @@ public abstract class BaseAdTask {
         this.taskRequest = taskRequest;
     }
 
-    /**
-     * Before API 23 drawing over other apps needs no user consent.
-     */
     public boolean isReady(Context context) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+        return DisplayUtils.canDrawOverlays(context);
     }
 
     public void proceed() {

@@ -5,8 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 
 /**
- * Asks the package manager whether this process holds the permission. Below API 23 that is true
- * for every permission the manifest declares.
+ * Asks the package manager whether this process holds the permission.
  */
 public class StandardVerifier implements PermissionVerifier {
     @Override

@@ -15,9 +15,6 @@ public class StrictVerifier extends StandardVerifier {
         if (!super.hasPermission(context, permission)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
         String op = AppOpsManager.permissionToOp(permission);
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         if (op == null || appOps == null) {

@@ -165,9 +165,8 @@ public class DownloadTest {
         assertFalse(status == DownloadInfo.WAITING || status == DownloadInfo.LOADING);
         // closed app: no more retries
         int before = hits.get("/ocean/video.mp4").get();
-        await(() -> false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Thread.sleep(200);
+        Thread.sleep(300);
         assertEquals(before, hits.get("/ocean/video.mp4").get());
     }
 }
