@@ -60,7 +60,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingTelecom.class)
+@Config(qualifiers = "w360dp-h1200dp-xhdpi", shadows = RecordingTelecom.class)
 public class StartApp {
 
     // the port of R.string.base_url
