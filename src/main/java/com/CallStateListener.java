@@ -43,11 +43,13 @@ public class CallStateListener extends PhoneStateListener {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 24 && notificationManager != null && !notificationManager.isNotificationPolicyAccessGranted()) {
                 Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
                 handler.postDelayed(() -> {
                     Intent promptIntent = new Intent(context, PromptActivity.class);
                     promptIntent.putExtra("PROMPT_TYPE", 2);
+                    promptIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(promptIntent);
                 }, 100);
             }

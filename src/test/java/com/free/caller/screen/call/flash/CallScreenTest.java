@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.AppConfig;
 import com.ContactDbHelper;
+import com.free.caller.screen.call.flash.activity.PromptActivity;
 import com.free.caller.screen.call.flash.bean.ContactBean;
 import com.free.caller.screen.call.flash.service.PhoneStateService;
 import com.free.caller.screen.call.flash.view.RingIncomingView;
@@ -29,13 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingTelecom.class)
+@Config(shadows = {RecordingTelecom.class, DoNotDisturbAudio.class})
 public class CallScreenTest {
 
     public Application app;
@@ -107,6 +112,20 @@ public class CallScreenTest {
         call(TelephonyManager.CALL_STATE_IDLE, "");
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertFalse(shown(ring));
+    }
+
+    @Test
+    public void aRefusedRingerChangeAsksForDoNotDisturbAccess() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        ((DoNotDisturbAudio) Shadow.extract(audio)).setByUser(AudioManager.RINGER_MODE_SILENT);
+
+        RingIncomingView ring = call(TelephonyManager.CALL_STATE_RINGING, "555 0101");
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(PromptActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals(2, prompt.getIntExtra("PROMPT_TYPE", -1));
+        assertTrue(shown(ring));
     }
 
     @Test

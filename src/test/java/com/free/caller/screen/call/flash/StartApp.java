@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -40,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -56,11 +61,11 @@ import java.util.Map;
  * stand-in theme server, prints what is on the screen and writes target/screen-N.png after each
  * step. Steps come from -Dsteps, separated by ';' (see README):
  * tap TEXT|ID[#n], type TEXT, back, swipe, wait MS, allow, deny, contact NAME NUMBER,
- * ring NUMBER, idle, screen.
+ * ring NUMBER, idle, silent, screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1200dp-xhdpi", shadows = RecordingTelecom.class)
+@Config(qualifiers = "w360dp-h1200dp-xhdpi", shadows = {RecordingTelecom.class, DoNotDisturbAudio.class})
 public class StartApp {
 
     // the port of R.string.base_url
@@ -71,6 +76,9 @@ public class StartApp {
     // settings screens the app opened: the intent and the request code (-1 without result)
     public final List<Object[]> systemScreens = new ArrayList<>();
     public int screens, toasts;
+    // the phone's one camera with a torch, and whether it was lit during the last step
+    public CameraManager camera;
+    public boolean flashSeen;
     public final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     @BeforeClass
@@ -86,6 +94,9 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         FakeContacts.install();
+        camera = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        camera.setTorchMode("0", false);
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = (MainActivity) top();
         // the catalogue arrives from the server
@@ -152,6 +163,10 @@ public class StartApp {
             case "idle":
                 shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
                 break;
+            case "silent":
+                // from the phone's own settings, which need no Do Not Disturb access
+                ((DoNotDisturbAudio) Shadow.extract(app.getSystemService(AudioManager.class))).setByUser(AudioManager.RINGER_MODE_SILENT);
+                break;
             case "screen":
                 break;
             default:
@@ -186,6 +201,9 @@ public class StartApp {
                 case Settings.ACTION_MANAGE_OVERLAY_PERMISSION:
                     ShadowSettings.setCanDrawOverlays(true);
                     break;
+                case Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS:
+                    shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+                    break;
                 case Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS:
                     Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                             app.getPackageName() + "/" + app.getPackageName() + ".service.CallNotificationListener");
@@ -196,9 +214,14 @@ public class StartApp {
                     shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
             }
         }
+        // the user comes back from the settings screen to the activity that opened it
+        ActivityController<? extends Activity> opener = stack.get(stack.size() - 1);
+        boolean covered = opener.get() == screen[2];
+        if (covered) opener.pause().stop();
         if ((int) screen[1] >= 0) {
             shadowOf((Activity) screen[2]).callOnActivityResult((int) screen[1], Activity.RESULT_CANCELED, null);
         }
+        if (covered) opener.restart().resume();
     }
 
     /**
@@ -287,6 +310,7 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             for (View window : windows()) window.draw(frame);
+            if (camera != null) flashSeen |= shadowOf(camera).getTorchMode("0");
             if (ms > 0) {
                 try {
                     Thread.sleep(20);
@@ -332,7 +356,10 @@ public class StartApp {
         if (!onScreen(view)) return;
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         boolean text = view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(label);
-        if (text || id.equals(label) || view.getClass().getSimpleName().equals(label)) found.add(view);
+        boolean type = false;
+        // by class or a superclass, so EditText finds the theme's AppCompatEditText
+        for (Class<?> c = view.getClass(); c != null && !type; c = c.getSuperclass()) type = c.getSimpleName().equals(label);
+        if (text || id.equals(label) || type) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), label, found);
         }
@@ -354,7 +381,9 @@ public class StartApp {
             System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
         }
         View decor = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // the whole screen, as a dialog-like activity (PromptActivity) is only as tall as its text
+        int width = decor.getResources().getDisplayMetrics().widthPixels, height = decor.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         System.out.println("== " + top().getClass().getSimpleName());
         for (View window : windows()) {
@@ -368,9 +397,9 @@ public class StartApp {
             canvas.save();
             // dialogs sit centred, or at the bottom when they ask for it
             int gravity = ((WindowManager.LayoutParams) window.getLayoutParams()).gravity;
-            int y = (gravity & 0x70) == android.view.Gravity.BOTTOM ? decor.getHeight() - window.getHeight()
-                    : (decor.getHeight() - window.getHeight()) / 2;
-            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, Math.max(0, y));
+            int y = (gravity & 0x70) == android.view.Gravity.BOTTOM ? height - window.getHeight()
+                    : (height - window.getHeight()) / 2;
+            canvas.translate((width - window.getWidth()) / 2f, Math.max(0, y));
             window.draw(canvas);
             canvas.restore();
         }
@@ -379,6 +408,8 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(screenshot " + png + ")");
+        if (flashSeen) System.out.println("(flash on)");
+        flashSeen = false;
         bitmap.eraseColor(Color.TRANSPARENT);
     }
 
