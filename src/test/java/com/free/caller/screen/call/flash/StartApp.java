@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +94,8 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        // animations run as time passes, as on a phone, rather than to their end at once
+        ShadowChoreographer.setPaused(true);
         FakeContacts.install();
         camera = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -317,8 +320,9 @@ public class StartApp {
                 } catch (InterruptedException e) {
                     return;
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             }
+            // a frame: with the choreographer paused, layout and animations move only with the clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -83,12 +84,23 @@ public class ThemeActivityTest {
         TestSupport.install("ocean/video.mp4");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadTest.row(main, "ocean").themeView.performClick();
+        // frames only as the clock moves, so an animation is seen running rather than run to its end
+        ShadowChoreographer.setPaused(true);
         ThemeActivity activity = open(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(OCEAN, activity.mViewPager.getCurrentItem());
         LargeThemeView ocean = page(activity, "ocean");
         assertTrue(playing(ocean, "ocean"));
         assertEquals("Apply", ocean.mTvSetting.getText().toString());
+        // its accept micro plays the theme's Lottie animation
+        // a pending layout holds the queue until the next frame, so each look moves the clock one frame
+        assertTrue(await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return ocean.mIvAccept.getComposition() != null && ocean.mIvAccept.isAnimating();
+        }));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 
         // sunset's video is not there yet: its page downloads it, then plays it
         server.bytesPerSecond = 2000;

@@ -18,6 +18,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+
 import com.AppConfig;
 import com.DisplayUtils;
 import com.free.caller.screen.call.flash.R;
@@ -27,6 +30,8 @@ import com.free.caller.screen.call.flash.bean.MsgBean;
 import com.free.caller.screen.call.flash.bean.ThemeBean;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +51,7 @@ public class ThemeView extends FrameLayout implements FullscreenVideoView.Playba
     public TextView mTvNumber;
     public LinearLayout mLayoutMicros;
     public ImageView mIvDecline;
-    public ImageView mIvAccept;
+    public LottieAnimationView mIvAccept;
     public View mIvChosen;
 
     public ThemeBean themeBean;
@@ -108,11 +113,20 @@ public class ThemeView extends FrameLayout implements FullscreenVideoView.Playba
         }
         DisplayUtils.with(getContext()).load(themeConfig.declineMicroPath).placeholder(R.drawable.ic_micro_decline).into(mIvDecline);
         DisplayUtils.with(getContext()).load(themeConfig.acceptMicroPath).placeholder(R.drawable.ic_micro_accept).into(mIvAccept);
-        // lottie themes show their accept button at the lottie size
+        // lottie themes play their accept animation instead, at the lottie size, looping
         if (isLottieEnabled()) {
             ViewGroup.LayoutParams lp = mIvAccept.getLayoutParams();
             lp.width = lp.height = getLottieSize();
             mIvAccept.setLayoutParams(lp);
+            try {
+                // Lottie reads and closes the stream on its own thread
+                mIvAccept.setAnimation(new FileInputStream(themeConfig.acceptLottiePath), themeConfig.acceptLottiePath);
+                mIvAccept.setRepeatCount(LottieDrawable.INFINITE);
+                // before the view is shown, this only marks it to play once shown
+                mIvAccept.playAnimation();
+            } catch (FileNotFoundException e) {
+                // gone since the check: the accept image stays
+            }
         }
         applyMicroOrientation();
     }

@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import com.ViewFinder;
 import com.free.caller.screen.call.flash.R;
 
@@ -26,7 +28,7 @@ public class ThemeView_ViewBinding implements Unbinder {
         target.mTvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
         target.mLayoutMicros = ViewFinder.findRequiredViewAsType(source, R.id.layout_micros, "field 'mLayoutMicros'", LinearLayout.class);
         target.mIvDecline = ViewFinder.findRequiredViewAsType(source, R.id.layout_micro_red, "field 'mIvDecline'", ImageView.class);
-        target.mIvAccept = ViewFinder.findRequiredViewAsType(source, R.id.layout_micro_green, "field 'mIvAccept'", ImageView.class);
+        target.mIvAccept = ViewFinder.findRequiredViewAsType(source, R.id.layout_micro_green, "field 'mIvAccept'", LottieAnimationView.class);
         target.mIvChosen = ViewFinder.findRequiredView(source, R.id.iv_chosen, "field 'mIvChosen'");
     }
 
