@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import com.AppConfig;
 import com.DisplayUtils;
+import com.IoUtils;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.bean.LocalThemeBean;
 import com.free.caller.screen.call.flash.bean.MicroBean;
@@ -119,8 +120,8 @@ public class ThemeView extends FrameLayout implements FullscreenVideoView.Playba
             lp.width = lp.height = getLottieSize();
             mIvAccept.setLayoutParams(lp);
             try {
-                // Lottie reads and closes the stream on its own thread
-                mIvAccept.setAnimation(new FileInputStream(themeConfig.acceptLottiePath), themeConfig.acceptLottiePath);
+                // read here, since Lottie leaves a stream unread and open when the path is cached
+                mIvAccept.setAnimationFromJson(IoUtils.readToString(new FileInputStream(themeConfig.acceptLottiePath)), themeConfig.acceptLottiePath);
                 mIvAccept.setRepeatCount(LottieDrawable.INFINITE);
                 // before the view is shown, this only marks it to play once shown
                 mIvAccept.playAnimation();
