@@ -151,7 +151,10 @@ public class DownloadTest {
         ThemeBean ocean = theme(activity.themeData, "ocean");
 
         row(activity, "ocean").tvDownload.performClick();
-        assertTrue(await(() -> DownloadManager.Holder.instance.getTask(ocean.getVideoUrl()).info.status == DownloadInfo.ERROR));
+        // a call counts as running until its callback has posted the error to the main thread
+        assertTrue(await(() -> DownloadManager.Holder.instance.getTask(ocean.getVideoUrl()).info.status == DownloadInfo.ERROR
+                && NetworkManager.Holder.instance.getHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, hits.get("/ocean/video.mp4").get());
         // the retry comes 5 s later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -160,7 +163,8 @@ public class DownloadTest {
         row(activity, "sunset").tvDownload.performClick();
         assertTrue(await(() -> hits.containsKey("/sunset/video.mp4")));
         controller.pause().stop().destroy();
-        assertEquals(0, NetworkManager.Holder.instance.getHttpClient().dispatcher().runningCallsCount());
+        // the cancelled call ends on OkHttp's thread, long before the server's 10 s
+        assertTrue(await(() -> NetworkManager.Holder.instance.getHttpClient().dispatcher().runningCallsCount() == 0));
         int status = DownloadManager.Holder.instance.getTask(theme(activity.themeData, "sunset").getVideoUrl()).info.status;
         assertFalse(status == DownloadInfo.WAITING || status == DownloadInfo.LOADING);
         // closed app: no more retries
