@@ -74,8 +74,9 @@ public class AspectImageLayout extends FrameLayout {
     int scaledImageWidth = (int) (imageWidth * scale);
     int scaledImageHeight = (int) (imageHeight * scale);
 
-    int frameCenterX = left + frameWidth / 2;
-    int frameCenterY = top + frameHeight / 2;
+    // The child is placed in this frame's own coordinates, not the parent's.
+    int frameCenterX = frameWidth / 2;
+    int frameCenterY = frameHeight / 2;
 
     // position the image at the center of the frame.
     bodyImage.layout(frameCenterX - scaledImageWidth / 2, frameCenterY - scaledImageHeight / 2,

@@ -33,12 +33,11 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
         // When a cache entry is present, the handler gets onCachedResult instead of onResult.
         final CacheEntry<T> cachedResult = this.cacheEntry;
         if (cachedResult != null) {
-            // newErrorResult is built from the cached data, but neither runnable uses it.
             final ErrorResult<T> newErrorResult = ErrorResult.create(true, cachedResult.data, error.request, error.response);
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    DeliveryCallback.super.handler.onCachedResult();
+                    DeliveryCallback.super.handler.onCachedResult(newErrorResult);
                     DeliveryCallback.super.handler.onFinish();
                 }
             };

@@ -17,6 +17,8 @@ public class RoundedRelativeLayout extends RelativeLayout {
   public RoundedRelativeLayout(Context context) {
     super(context);
     ViewUtils.setVisibility(this, View.VISIBLE);
+    // A layout skips onDraw unless told otherwise, and the corners are clipped there.
+    setWillNotDraw(false);
     int sdkInt = Build.VERSION.SDK_INT;
   }
 

@@ -6,7 +6,7 @@ public interface ResultHandler<T> {
 
     void onResult(ErrorResult<T> result);
 
-    void onCachedResult();
+    void onCachedResult(ErrorResult<T> result);
 
     void onFailure(ErrorResult<T> result);
 

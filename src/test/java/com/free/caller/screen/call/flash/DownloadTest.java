@@ -13,9 +13,14 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.AppConfig;
+import com.BaseBuilder;
+import com.CacheEntry;
+import com.DeliveryCallback;
 import com.DownloadInfo;
 import com.DownloadManager;
+import com.ErrorResult;
 import com.NetworkManager;
+import com.ResultHandler;
 import com.ThemeServer;
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.adapter.RecyclerThemeAdapter;
@@ -122,6 +127,42 @@ public class DownloadTest {
         assertEquals(View.VISIBLE, row.themeView.mIvChosen.getVisibility());
         assertEquals(R.drawable.ic_button_chosen, shadowOf(row.tvDownload.getBackground()).getCreatedFromResId());
         assertTrue(MobclickAgent.events.contains(Arrays.asList("select_theme", "ocean")));
+    }
+
+    @Test
+    public void aVideoThatCannotBeCopiedIsNotShownAsDownloaded() throws Exception {
+        server = TestSupport.serve(TestSupport.THEMES);
+        TestSupport.installCatalogue();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerThemeAdapter.NormalHolder row = row(activity, "ocean");
+        server.bytesPerSecond = 2000;
+        row.tvDownload.performClick();
+        // a folder holds the video's name, so the finished download can't be written there
+        File video = new File(MyApp.themeDir, "ocean/video.mp4");
+        assertTrue(video.mkdirs());
+
+        assertTrue(await(() -> DownloadManager.Holder.instance.tasks.isEmpty()
+                && row.tvDownload.getText().toString().equals("Download")));
+        assertFalse(video.exists());
+    }
+
+    @Test
+    public void aCachedResultReachesTheHandlerWithItsData() {
+        List<Object> got = new ArrayList<>();
+        DeliveryCallback<String> delivery = new DeliveryCallback<>(new BaseBuilder<String, BaseBuilder>("http://localhost/") { });
+        delivery.cacheEntry = new CacheEntry<>();
+        delivery.cacheEntry.data = "cached";
+        delivery.attach(delivery.cacheEntry, new ResultHandler<String>() {
+            public void onStart() { got.add("start"); }
+            public void onResult(ErrorResult<String> result) { got.add(result); }
+            public void onCachedResult(ErrorResult<String> result) { got.add(result.body + " " + result.fromCache); }
+            public void onFailure(ErrorResult<String> result) { got.add(result); }
+            public void onError(ErrorResult<String> result) { got.add(result); }
+            public void onFinish() { got.add("finish"); }
+        });
+        delivery.deliver(ErrorResult.create(false, "fresh", null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("start", "cached true", "finish"), got);
     }
 
     @Test

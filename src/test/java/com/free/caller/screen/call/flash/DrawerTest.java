@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.AppConfig;
+import com.AspectImageLayout;
 import com.AppDialog;
 import com.DialogAction;
 import com.EventTracker;
 import com.PromoInfo;
 import com.PromoSelector;
 import com.PromoteDialog;
+import com.RoundedRelativeLayout;
 import com.free.caller.screen.call.flash.activity.EditContactActivity;
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.bean.MsgBean;
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -181,5 +189,31 @@ public class DrawerTest {
         assertEquals("Promo text", promo.descView.getText().toString());
         assertTrue(EventTracker.events.contains(Arrays.asList("enter", "show", "p1")));
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.ad_banner)).getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void adFramesCenterTheirImageAndRoundTheirCorners() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a frame below other views: the image is placed in the frame's own coordinates
+        AspectImageLayout frame = new AspectImageLayout(app);
+        frame.setImages(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), null);
+        frame.layout(100, 200, 500, 600);
+        View image = frame.getBodyImageView();
+        assertEquals(new Rect(0, 100, 400, 300), new Rect(image.getLeft(), image.getTop(), image.getRight(), image.getBottom()));
+
+        RoundedRelativeLayout rounded = new RoundedRelativeLayout(app);
+        View child = new View(app);
+        child.setBackgroundColor(Color.RED);
+        rounded.addView(child, new ViewGroup.LayoutParams(-1, -1));
+        // drawn by its parent, as on screen, which skips onDraw of a view that will not draw
+        FrameLayout parent = new FrameLayout(app);
+        parent.addView(rounded);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(drawn));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(0, 0));
+        assertEquals(Color.RED, drawn.getPixel(50, 50));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.global.MyApp;
 
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,5 +45,16 @@ public class MainActivityTest {
         assertEquals("Neon", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(activity.getString(R.string.no_permission), ((TextView) permission).getText().toString());
         assertTrue(permission.getLayoutParams().height != 0);
+    }
+
+    @Test
+    public void aCatalogueWithoutThemeListsLeavesTheBundledThemes() throws Exception {
+        File main = new File(MyApp.themeDir, "main");
+        main.getParentFile().mkdirs();
+        Files.write(main.toPath(), "{\"version\": 2, \"micros\": []}".getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(2, activity.themeData.version);
+        assertEquals(3, activity.mRvTheme.getAdapter().getItemCount());
     }
 }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import com.AppConfig;
 import com.AppDialog;
@@ -20,6 +21,8 @@ import com.ThemeServer;
 import com.free.caller.screen.call.flash.activity.MainActivity;
 import com.free.caller.screen.call.flash.activity.ThemeActivity;
 import com.free.caller.screen.call.flash.global.MyApp;
+import com.free.caller.screen.call.flash.view.AutoFitImageView;
+import com.free.caller.screen.call.flash.view.FullscreenVideoView;
 import com.free.caller.screen.call.flash.view.LargeThemeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -167,5 +170,20 @@ public class ThemeActivityTest {
 
         neon.mTvSetting.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AppDialog);
+    }
+
+    @Test
+    public void themeViewsBuildFromALayoutAndKeepItsSizes() {
+        // the layout asks for the video's own aspect ratio
+        FullscreenVideoView video = new FullscreenVideoView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.useDefaultSize, "false").build());
+        assertFalse(video.useDefaultSize);
+
+        AutoFitImageView image = new AutoFitImageView(RuntimeEnvironment.getApplication(), null);
+        image.aspectMode = 1;
+        image.widthRatio = 0.8f;
+        image.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY));
+        assertEquals(800, image.getMeasuredWidth());
+        assertEquals(400, image.getMeasuredHeight());
     }
 }

@@ -132,10 +132,9 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
             }
         }
 
-        // Passes true for firstTimeOpenApp on every launch. When nothing is missing, the promo is
-        // shown on each creation. This must run before setDialog below so the drawer gets a built
-        // dialog.
-        onThemeAction(true, permissionMissing);
+        // When nothing is missing, the promo is shown on the first run only. This must run before
+        // setDialog below so the drawer gets a built dialog.
+        onThemeAction(firstTimeOpenApp, permissionMissing);
 
         themeData = DataBean.parseFromLocalJson();
         themeData.disposalData(this);

@@ -207,8 +207,8 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
             String tvTheme = resId > 0 ? context.getString(resId) : theme.name;
             normalHolder.tvName.setText(tvTheme);
 
-            // reset the chosen state
-            normalHolder.themeView.clearChosen();
+            // bind the chosen state
+            bindChosenState(normalHolder, theme);
             bindDownloadText(normalHolder, theme);
             bindDownloadButton(normalHolder, theme);
 

@@ -19,17 +19,18 @@ import java.util.List;
 
 /**
  * Theme catalogue parsed with Gson; each list accepts either JSON key through its alternate name.
+ * A list the JSON lacks stays empty.
  */
 public class DataBean {
 
     @SerializedName(value = "microList", alternate = "micros")
-    public List<MicroBean> microList;
+    public List<MicroBean> microList = new ArrayList<>();
 
     @SerializedName(value = "hotList", alternate = "hots")
-    public List<ThemeBean> hotList;
+    public List<ThemeBean> hotList = new ArrayList<>();
 
     @SerializedName(value = "themeList", alternate = "lists")
-    public List<ThemeBean> themeList;
+    public List<ThemeBean> themeList = new ArrayList<>();
 
     public int version;
 

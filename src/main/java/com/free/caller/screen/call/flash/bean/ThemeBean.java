@@ -149,8 +149,8 @@ public class ThemeBean implements Parcelable {
 
             @Override
             public void onFinish(File file, DownloadInfo downloadInfo) {
-                // Copy failures are only logged, yet COMPLETE_DOWNLOAD_RESOURCE is still posted
-                // below.
+                // A failed copy leaves no partial file, so COMPLETE_DOWNLOAD_RESOURCE below shows
+                // the theme as not downloaded.
                 File dir = new File(MyApp.themeDir + "/" + folder);
                 if (dir.exists() || dir.mkdirs()) {
                     File destFile = new File(dir, fileName);
@@ -166,12 +166,14 @@ public class ThemeBean implements Parcelable {
                         file.exists();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        destFile.delete();
                     } finally {
                         try {
                             if (bos != null) bos.close();
                             if (bis != null) bis.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            destFile.delete();
                         }
                     }
                     // Cleans up the temp file, the stored record and the task entry so a later

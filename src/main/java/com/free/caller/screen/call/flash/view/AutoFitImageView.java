@@ -1,5 +1,8 @@
 package com.free.caller.screen.call.flash.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class AutoFitImageView extends AppCompatImageView {
@@ -42,7 +45,7 @@ public class AutoFitImageView extends AppCompatImageView {
         setMeasuredDimension(finalW, finalH);
     }
 
-    protected AutoFitImageView() {
-        super(null);
+    public AutoFitImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

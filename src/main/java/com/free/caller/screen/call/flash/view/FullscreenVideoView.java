@@ -16,14 +16,14 @@ public class FullscreenVideoView extends VideoView {
     }
 
     public FullscreenVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public FullscreenVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Only the three-argument constructor reads the attribute; views built with the other
-        // constructors keep useDefaultSize true.
+        // Views inflated from a layout read the attribute here; a view built in code keeps
+        // useDefaultSize true.
         TypedArray styleable = context.obtainStyledAttributes(attrs, R.styleable.FullscreenVideoView);
         useDefaultSize = styleable.getBoolean(0, false);
 
