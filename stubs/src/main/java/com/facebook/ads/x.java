@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's ad view size (its obfuscated name kept, as the
-// first commit refers to it so): a width and a height.
+// Stand-in for the Facebook Audience Network SDK's ad view size (under the SDK's
+// obfuscated name, which the app's ad files use): a width and a height.
 package com.facebook.ads;
 
 public class x {
