@@ -17,13 +17,13 @@ public class StringListAdapter extends RecyclerView.Adapter<TextItemHolder> {
     public final List<String> items;
     public final int spacing;
 
-    public StringListAdapter(List<String> list, int i) {
-        this.items = list;
-        this.spacing = i;
+    public StringListAdapter(List<String> items, int spacing) {
+        this.items = items;
+        this.spacing = spacing;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public TextItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public TextItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup);
     }
 
@@ -31,25 +31,25 @@ public class StringListAdapter extends RecyclerView.Adapter<TextItemHolder> {
         return new TextItemHolder(new TextItemView(viewGroup.getContext()));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(TextItemHolder holder, int i) {
-        bindHolder(holder, i);
+    @Override
+    public void onBindViewHolder(TextItemHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
-    public void bindHolder(TextItemHolder holder, int i) {
-        String str = this.items.get(i);
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height. New params on every bind replace
+    public void bindHolder(TextItemHolder holder, int position) {
+        String item = this.items.get(position);
+        // WRAP_CONTENT width and MATCH_PARENT height. New params on every bind replace
         // whatever a recycled view carried. With spacing 5 and three items the left/right margins
         // are 20/5, 5/5, 5/20; a single item gets 20 on both sides.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -1);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // the first and the last item get four times the spacing on their outer side
-        marginLayoutParams.setMargins(i == 0 ? this.spacing * 4 : this.spacing, 0, i >= getItemCount() + (-1) ? this.spacing * 4 : this.spacing, 0);
+        marginLayoutParams.setMargins(position == 0 ? this.spacing * 4 : this.spacing, 0, position >= getItemCount() - 1 ? this.spacing * 4 : this.spacing, 0);
         holder.view.setLayoutParams(marginLayoutParams);
-        holder.view.setItemText(str);
+        holder.view.setItemText(item);
     }
 }
