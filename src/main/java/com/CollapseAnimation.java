@@ -11,10 +11,10 @@ public class CollapseAnimation extends Animation {
     public final int endWidth;
     public final int startWidth;
 
-    public CollapseAnimation(AdChoicesView.AdChoicesContainer adChoicesContainer, int i, int i2) {
+    public CollapseAnimation(AdChoicesView.AdChoicesContainer adChoicesContainer, int startWidth, int endWidth) {
         this.choices = adChoicesContainer;
-        this.startWidth = i;
-        this.endWidth = i2;
+        this.startWidth = startWidth;
+        this.endWidth = endWidth;
     }
 
     @Override
@@ -23,13 +23,13 @@ public class CollapseAnimation extends Animation {
     }
 
     @Override
-    public void applyTransformation(float f, Transformation transformation) {
-        // E.g. from 100px to 40px at f=0.5 gives 70px, and the label gets 30px, reaching 0 at the
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
+        // E.g. from 100px to 40px halfway gives 70px, and the label gets 30px, reaching 0 at the
         // end.
-        int i = (int) (((float) this.startWidth) + (((float) (this.endWidth - this.startWidth)) * f));
-        this.choices.getLayoutParams().width = i;
+        int width = (int) (this.startWidth + (this.endWidth - this.startWidth) * interpolatedTime);
+        this.choices.getLayoutParams().width = width;
         this.choices.requestLayout();
-        this.choices.label.getLayoutParams().width = i - this.endWidth;
+        this.choices.label.getLayoutParams().width = width - this.endWidth;
         this.choices.label.requestLayout();
     }
 }
