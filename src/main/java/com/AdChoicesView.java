@@ -1,6 +1,7 @@
 package com;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -37,7 +38,7 @@ public class AdChoicesView extends OverlayBase {
             this.clickUrl = clickUrl;
             this.clickTarget = clickTarget;
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(-16777216);
+            gradientDrawable.setColor(Color.BLACK);
             gradientDrawable.setAlpha(178);
             // Each of the four radii fills one x,y pair of the corner array, scaled from dp to
             // pixels.
@@ -47,8 +48,8 @@ public class AdChoicesView extends OverlayBase {
             setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    // Only action code 0 is handled; every other event passes through unconsumed.
-                    if (motionEvent.getAction() != 0) {
+                    // Only ACTION_DOWN is handled; every other event passes through unconsumed.
+                    if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                         return false;
                     }
                     // While expanded or animating, a tap opens the URL and does not start another
@@ -61,12 +62,12 @@ public class AdChoicesView extends OverlayBase {
                         Paint paint = new Paint();
                         paint.setTextSize(AdChoicesContainer.this.label.getTextSize());
                         // Expansion width is the measured label text plus 4dp of slack, in pixels.
-                        int round = Math.round(paint.measureText(AdChoicesContainer.this.adText) + (AdChoicesContainer.this.displayMetrics.density * 4.0f));
+                        int textWidth = Math.round(paint.measureText(AdChoicesContainer.this.adText) + (AdChoicesContainer.this.displayMetrics.density * 4.0f));
                         int width = AdChoicesContainer.this.getWidth();
                         // Set before the animation starts, so a tap during the expansion already
                         // counts as expanded.
                         AdChoicesContainer.this.expanded = true;
-                        Animation expandAnimation = new ExpandAnimation(AdChoicesContainer.this, width, round + width);
+                        Animation expandAnimation = new ExpandAnimation(AdChoicesContainer.this, width, textWidth + width);
                         expandAnimation.setAnimationListener(new CollapseDelayListener(AdChoicesContainer.this));
                         expandAnimation.setDuration(300);
                         expandAnimation.setFillAfter(true);
@@ -79,18 +80,18 @@ public class AdChoicesView extends OverlayBase {
             this.icon.setImageBitmap(DisplayUtils.getIconBitmap(IconType.IC_AD_CHOICES));
             addView(this.icon);
             LayoutParams layoutParams = new LayoutParams(Math.round(16.0f * this.displayMetrics.density), Math.round(16.0f * this.displayMetrics.density));
-            layoutParams.addRule(9);
-            layoutParams.addRule(15, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParams.setMargins(Math.round(4.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density), Math.round(2.0f * this.displayMetrics.density));
             this.icon.setLayoutParams(layoutParams);
             this.label = new TextView(getContext());
             addView(this.label);
-            LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+            LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Width starts at 0 so the label is hidden until ExpandAnimation widens it.
             layoutParams2.width = 0;
             layoutParams2.leftMargin = (int) (20.0f * this.displayMetrics.density);
-            layoutParams2.addRule(9);
-            layoutParams2.addRule(15, -1);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             this.label.setLayoutParams(layoutParams2);
             this.label.setSingleLine();
             this.label.setText(this.adText);
@@ -103,11 +104,11 @@ public class AdChoicesView extends OverlayBase {
         }
     }
 
-    public AdChoicesView(Context context, String str, String str2, float[] fArr) {
+    public AdChoicesView(Context context, String clickUrl, String clickTarget, float[] round) {
         super(context);
-        // Argument order differs from the container constructor: str is the click URL and str2 the
+        // Argument order differs from the container constructor: the click URL comes before the
         // click target.
-        this.container = new AdChoicesContainer(context, "AdChoices", str, fArr, str2);
+        this.container = new AdChoicesContainer(context, "AdChoices", clickUrl, round, clickTarget);
         addView(this.container);
     }
 }
