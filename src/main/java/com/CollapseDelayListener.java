@@ -34,9 +34,9 @@ public class CollapseDelayListener implements Animation.AnimationListener {
                     paint.setTextSize(CollapseDelayListener.this.choices.label.getTextSize());
                     // Recomputes the same text width as the expansion, so the collapse returns to
                     // the original width when the text size is unchanged.
-                    int round = Math.round(paint.measureText(CollapseDelayListener.this.choices.adText) + (CollapseDelayListener.this.choices.displayMetrics.density * 4.0f));
+                    int textWidth = Math.round(paint.measureText(CollapseDelayListener.this.choices.adText) + (CollapseDelayListener.this.choices.displayMetrics.density * 4.0f));
                     int width = CollapseDelayListener.this.choices.getWidth();
-                    Animation collapseAnimation = new CollapseAnimation(CollapseDelayListener.this.choices, width, width - round);
+                    Animation collapseAnimation = new CollapseAnimation(CollapseDelayListener.this.choices, width, width - textWidth);
                     collapseAnimation.setAnimationListener(new CollapseEndListener(CollapseDelayListener.this.choices));
                     collapseAnimation.setDuration(300);
                     collapseAnimation.setFillAfter(true);
