@@ -2,7 +2,7 @@ package com;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 /**
@@ -33,20 +33,18 @@ public class AdLayoutView extends NativeAdLayoutBase {
         // The title container is anchored to the media container's id, so the media view must have
         // a stable id.
         TitleDescContainer titleDescContainer = getTitleDescContainer();
-        titleDescContainer.setAlignment(3);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(8, getMediaContainer().getId());
+        titleDescContainer.setAlignment(Gravity.LEFT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, getMediaContainer().getId());
         titleDescContainer.setLayoutParams(layoutParams);
-        int i = PADDING;
-        titleDescContainer.setPadding(i, i, i, i);
+        titleDescContainer.setPadding(PADDING, PADDING, PADDING, PADDING);
         // Gradient from transparent at the top to a dark opaque colour at the bottom, so the
         // overlaid text stays readable.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, -15658735});
         gradientDrawable.setCornerRadius(0.0f);
-        int i2 = Build.VERSION.SDK_INT;
         titleDescContainer.setBackground(gradientDrawable);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams2.addRule(3, getMediaContainer().getId());
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.BELOW, getMediaContainer().getId());
         getCtaButton().setLayoutParams(layoutParams2);
         // The media container is added first, so the title overlay added next draws above it.
         addView(getMediaContainer());
