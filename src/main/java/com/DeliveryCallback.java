@@ -10,7 +10,7 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
     }
 
     @Override
-    public void attach(CacheEntry<T> context, ResultHandler<T> resultHandler) {
+    public void attach(CacheEntry<T> cacheEntry, ResultHandler<T> resultHandler) {
         this.handler = resultHandler;
         // The start notice is posted, so it reaches the handler after attach returns.
         post(new DeliveryStartTask(this));
@@ -28,12 +28,12 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
     }
 
     @Override
-    public void deliver(final ErrorResult<T> error) {
+    public void deliver(final ErrorResult<T> result) {
         Runnable runnable;
         // When a cache entry is present, the handler gets onCachedResult instead of onResult.
         final CacheEntry<T> cachedResult = this.cacheEntry;
         if (cachedResult != null) {
-            final ErrorResult<T> newErrorResult = ErrorResult.create(true, cachedResult.data, error.request, error.response);
+            final ErrorResult<T> newErrorResult = ErrorResult.create(true, cachedResult.data, result.request, result.response);
             runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -45,7 +45,7 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
           runnable = new Runnable() {
             @Override
             public void run() {
-              DeliveryCallback.super.handler.onResult(error);
+              DeliveryCallback.super.handler.onResult(result);
               DeliveryCallback.super.handler.onFinish();
             }
           };
