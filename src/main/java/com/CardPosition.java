@@ -11,9 +11,9 @@ public class CardPosition {
     public final int cardCount;
     public final int cardIndex;
 
-    public CardPosition(int i, int i2, CardData card) {
-        this.cardIndex = i;
-        this.cardCount = i2;
+    public CardPosition(int cardIndex, int cardCount, CardData card) {
+        this.cardIndex = cardIndex;
+        this.cardCount = cardCount;
         this.card = card;
     }
 
@@ -21,7 +21,7 @@ public class CardPosition {
      * Gives "cardind" and "cardcnt" as decimal strings, e.g. index 2 of 5 gives "2" and "5".
      */
     public Map<String, String> toParams() {
-        Map hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put("cardind", "" + this.cardIndex);
         hashMap.put("cardcnt", "" + this.cardCount);
         return hashMap;
