@@ -22,6 +22,6 @@ public final class AppUtils {
      * Written to the "_sdk_pref" file, where showRateDialog reads the "rated" flag back.
      */
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences("_sdk_pref", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("_sdk_pref", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }
