@@ -33,7 +33,6 @@ public class AdRequestTask implements Runnable {
             return;
         }
         this.host.params = this.config.buildParams();
-        boolean isRewardedVideo = this.forced;
         // A failure here only leaves this key out of the request.
         try {
             // package name and installer package, Base64 encoded without line wraps
