@@ -39,13 +39,13 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
      * Does nothing while no window is set; clearing uses the complement mask so only the given
      * bits change.
      */
-    public final void setWindowFlag(int i, boolean z) {
+    public final void setWindowFlag(int flags, boolean enabled) {
         if (this.window != null) {
             WindowManager.LayoutParams attributes = this.window.getAttributes();
-            if (z) {
-                attributes.flags |= i;
+            if (enabled) {
+                attributes.flags |= flags;
             } else {
-                attributes.flags &= i ^ -1;
+                attributes.flags &= ~flags;
             }
             this.window.setAttributes(attributes);
         }
@@ -59,13 +59,13 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
         this.mode = mode;
         switch (this.mode) {
             case FULL_SCREEN:
-                setWindowFlag(67108864, true);
-                setWindowFlag(134217728, true);
+                setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
+                setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
                 updateUi(false);
                 return;
             default:
-                setWindowFlag(67108864, false);
-                setWindowFlag(134217728, false);
+                setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
+                setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
                 this.view.setSystemUiVisibility(0);
                 return;
         }
@@ -75,29 +75,29 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
      * true means the bars were just revealed: a flag set without the final bits is used and a
      * re-hide is scheduled. false applies the full hiding flags.
      */
-    public final void updateUi(boolean z) {
+    public final void updateUi(boolean revealed) {
         if (!Mode.DEFAULT.equals(this.mode)) {
-            int i = 3840;
-            if (!z) {
-                i = UI_OPTION_AUTO_HIDE_FLAGS;
+            int visibility = 3840;
+            if (!revealed) {
+                visibility = UI_OPTION_AUTO_HIDE_FLAGS;
             }
             Handler handler = this.view.getHandler();
             // Any earlier pending hide is cancelled first, so only one re-hide is pending. With no
             // handler (view detached) nothing is scheduled.
-            if (handler != null && z) {
+            if (handler != null && revealed) {
                 handler.removeCallbacks(this.hideRunnable);
                 handler.postDelayed(this.hideRunnable, 2000);
             }
-            this.view.setSystemUiVisibility(i);
+            this.view.setSystemUiVisibility(visibility);
         }
     }
 
     @Override
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibility) {
         // React only when the navigation bar has just become visible
-        boolean z = ((this.lastVisibility ^ i) & 2) != 0 && (2 & i) == 0;
-        this.lastVisibility = i;
-        if (z) {
+        boolean navigationShown = ((this.lastVisibility ^ visibility) & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0 && (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION & visibility) == 0;
+        this.lastVisibility = visibility;
+        if (navigationShown) {
             updateUi(true);
         }
     }
