@@ -11,10 +11,10 @@ public class ExpandAnimation extends Animation {
     public final int endWidth;
     public final int startWidth;
 
-    public ExpandAnimation(AdChoicesView.AdChoicesContainer adChoicesContainer, int i, int i2) {
-        this.choices = adChoicesContainer;
-        this.startWidth = i;
-        this.endWidth = i2;
+    public ExpandAnimation(AdChoicesView.AdChoicesContainer choices, int startWidth, int endWidth) {
+        this.choices = choices;
+        this.startWidth = startWidth;
+        this.endWidth = endWidth;
     }
 
     @Override
@@ -23,13 +23,13 @@ public class ExpandAnimation extends Animation {
     }
 
     @Override
-    public void applyTransformation(float f, Transformation transformation) {
-        // Linear interpolation; e.g. from 40px to 100px at f=0.5 gives 70px, and the label gets
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
+        // Linear interpolation; e.g. from 40px to 100px at time 0.5 gives 70px, and the label gets
         // 30px.
-        int i = (int) (((float) this.startWidth) + (((float) (this.endWidth - this.startWidth)) * f));
-        this.choices.getLayoutParams().width = i;
+        int width = (int) (this.startWidth + (this.endWidth - this.startWidth) * interpolatedTime);
+        this.choices.getLayoutParams().width = width;
         this.choices.requestLayout();
-        this.choices.label.getLayoutParams().width = i - this.startWidth;
+        this.choices.label.getLayoutParams().width = width - this.startWidth;
         this.choices.label.requestLayout();
     }
 }
