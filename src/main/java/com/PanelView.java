@@ -24,20 +24,20 @@ public class PanelView extends LinearLayout {
     public static final int smallIconSize = (int) (20 * ViewUtils.density);
     public static final int spacing = (int) (10 * ViewUtils.density);
 
-    public PanelView(Context context, PanelData panelData, PanelCallback panelCallback, @Nullable String str, IconType iconType) {
+    public PanelView(Context context, PanelData panelData, PanelCallback panelCallback, @Nullable String title, IconType iconType) {
         super(context);
         this.data = panelData;
         this.callback = panelCallback;
         setOrientation(VERTICAL);
         // Full width, wrap height. It is shared by every row added below.
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The back-arrow header appears only when a title string is given.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(title)) {
             ImageView imageView = new ImageView(getContext());
             imageView.setColorFilter(-10459280);
             imageView.setImageBitmap(DisplayUtils.getIconBitmap(IconType.BACK_ARROW));
             imageView.setPadding(0, spacing, spacing * 2, spacing);
-            LayoutParams layoutParams2 = new LayoutParams(iconSize, iconSize);
+            LayoutParams backParams = new LayoutParams(iconSize, iconSize);
             // Assumes the callback also implements PanelActionListener. Otherwise the click throws
             // ClassCastException.
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -49,54 +49,53 @@ public class PanelView extends LinearLayout {
             TextView titleTView = new TextView(getContext());
             // 17 is Gravity.CENTER.
             titleTView.setGravity(17);
-            titleTView.setText(str);
+            titleTView.setText(title);
             ViewUtils.styleText(titleTView, true, 16);
             titleTView.setTextColor(-14934495);
-            LayoutParams layoutParams4 = new LayoutParams(-1, -2);
+            LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // The right margin equals the icon width, so the title centres across the whole row
             // and not just the space beside the arrow.
-            layoutParams4.setMargins(0, 0, iconSize, 0);
-            layoutParams4.gravity = 17;
+            titleParams.setMargins(0, 0, iconSize, 0);
+            titleParams.gravity = 17;
             LinearLayout titleViewContainer = new LinearLayout(getContext());
             titleViewContainer.setOrientation(HORIZONTAL);
-            titleViewContainer.addView(imageView, layoutParams2);
-            titleViewContainer.addView(titleTView, layoutParams4);
+            titleViewContainer.addView(imageView, backParams);
+            titleViewContainer.addView(titleTView, titleParams);
             titleViewContainer.setPadding(0, 0, 0, 0);
             View line = new View(getContext());
             // A 1 px divider under the header.
-            line.setLayoutParams(new LayoutParams(-1, 1));
+            line.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
             ViewUtils.setBackgroundColor(line, -10459280);
             addView(titleViewContainer, layoutParams);
             addView(line);
         }
         if (!TextUtils.isEmpty(panelData.description)) {
-            String str2 = panelData.description;
             ImageView logoIView = new ImageView(getContext());
             logoIView.setColorFilter(-10459280);
-            LayoutParams layoutParams6 = new LayoutParams(smallIconSize, smallIconSize);
+            LayoutParams logoParams = new LayoutParams(smallIconSize, smallIconSize);
             // 16 is Gravity.CENTER_VERTICAL.
-            layoutParams6.gravity = 16;
+            logoParams.gravity = 16;
             logoIView.setImageBitmap(DisplayUtils.getIconBitmap(iconType));
-            TextView titleTView2 = new TextView(getContext());
-            ViewUtils.styleText(titleTView2, true, 14);
-            titleTView2.setTextColor(-10459280);
-            LayoutParams layoutParams8 = new LayoutParams(-1, -2);
-            titleTView2.setText(str2);
-            titleTView2.setPadding(spacing, 0, 0, 0);
-            LinearLayout titleViewContainer2 = new LinearLayout(getContext());
-            titleViewContainer2.setOrientation(HORIZONTAL);
-            titleViewContainer2.addView(logoIView, layoutParams6);
-            titleViewContainer2.addView(titleTView2, layoutParams8);
-            titleViewContainer2.setPadding(0, spacing, 0, spacing);
-            addView(titleViewContainer2, layoutParams);
+            TextView descriptionTView = new TextView(getContext());
+            ViewUtils.styleText(descriptionTView, true, 14);
+            descriptionTView.setTextColor(-10459280);
+            LayoutParams descriptionParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            descriptionTView.setText(panelData.description);
+            descriptionTView.setPadding(spacing, 0, 0, 0);
+            LinearLayout descriptionViewContainer = new LinearLayout(getContext());
+            descriptionViewContainer.setOrientation(HORIZONTAL);
+            descriptionViewContainer.addView(logoIView, logoParams);
+            descriptionViewContainer.addView(descriptionTView, descriptionParams);
+            descriptionViewContainer.setPadding(0, spacing, 0, spacing);
+            addView(descriptionViewContainer, layoutParams);
         }
         FlowLayout flowLayout = new FlowLayout(getContext());
         // Each child becomes one item. An empty children list leaves an empty flow layout, which
         // is still added.
-        for (PanelData panelData2 : panelData.children) {
+        for (PanelData child : panelData.children) {
             PanelItemView itemView = new PanelItemView(getContext());
-            itemView.setContent(panelData2.title, null);
-            itemView.setOnClickListener(new PanelItemClickListener(this, itemView, panelData2));
+            itemView.setContent(child.title, null);
+            itemView.setOnClickListener(new PanelItemClickListener(this, itemView, child));
             flowLayout.addView(itemView);
         }
         flowLayout.setPadding(0, spacing, 0, 0);
