@@ -40,8 +40,8 @@ public class PendingLoadTask extends BaseAdTask implements Executable, Permissio
         }
     }
 
-    public PendingLoadTask(AdRequest2 adRequest2) {
-        super(adRequest2);
-        this.request = adRequest2;
+    public PendingLoadTask(AdRequest2 request) {
+        super(request);
+        this.request = request;
     }
 }
