@@ -5,7 +5,7 @@ package com;
  */
 public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseBuilder<T, R> {
 
-    public RequestBuilder(String str) {
-        super(str);
+    public RequestBuilder(String url) {
+        super(url);
     }
 }
