@@ -62,10 +62,10 @@ public class VideoLinkOverlay extends OverlayBase {
             public void onClick(View view) {
                 // Nothing happens if no video view is available.
                 if (videoViewOf(VideoLinkOverlay.this) != null) {
-                    Uri parse = Uri.parse(url);
-                    getVideoView().getEventBus().post(new UriMediaSource(parse));
+                    Uri uri = Uri.parse(url);
+                    getVideoView().getEventBus().post(new UriMediaSource(uri));
                     Context context = getContext();
-                    Player player = PlayerFactory.create(context, playerSource, adType, parse, new HashMap());
+                    Player player = PlayerFactory.create(context, playerSource, adType, uri, new HashMap());
                     // The factory may return null, and in that case nothing is executed.
                     if (player != null) {
                         player.execute();
