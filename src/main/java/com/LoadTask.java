@@ -12,7 +12,6 @@ public class LoadTask implements Runnable {
         // The handler is read once here and used for onStart, but the error path reads
         // job.resultHandler again.
         ResultHandler resultHandler = job.resultHandler;
-        BaseBuilder builder = job.builder;
         resultHandler.onStart();
         try {
             job.execute();
