@@ -11,14 +11,14 @@ public final class ListenerKey {
      */
     public volatile boolean active = true;
 
-    public ListenerKey(Object obj, HandlerMethod registration) {
-        this.target = obj;
+    public ListenerKey(Object target, HandlerMethod registration) {
+        this.target = target;
         this.registration = registration;
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (!(obj instanceof ListenerKey)) {
             return false;
         }
@@ -26,9 +26,9 @@ public final class ListenerKey {
         // The target is compared by reference, not equals, so two equal but distinct objects stay
         // separate keys.
         if (this.target != listenerKey.target || !this.registration.equals(listenerKey.registration)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     /**
