@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
-import com.ViewFinder;
 
 /**
  * Assigns the view fields of EditContactActivity and wires its click handlers. The field names
@@ -21,10 +21,10 @@ public class EditContactActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditContactActivity_ViewBinding(final EditContactActivity target, View view) {
 
-        target.mTvTitle = ViewFinder.findViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findOptionalViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // One lookup serves both the mTvEdit field and its click handler.
-        View editView = ViewFinder.findView(view, R.id.tv_edit, "field 'mTvEdit' and method 'enterEdit'");
-        target.mTvEdit = ViewFinder.castView(editView, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        View editView = Utils.findRequiredView(view, R.id.tv_edit, "field 'mTvEdit' and method 'enterEdit'");
+        target.mTvEdit = Utils.castView(editView, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         editView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -32,9 +32,9 @@ public class EditContactActivity_ViewBinding implements Unbinder {
                 target.enterEdit();
             }
         });
-        target.mRvContact = ViewFinder.findViewAsType(view, R.id.rv_contact, "field 'mRvContact'", RecyclerView.class);
-        View deleteView = ViewFinder.findView(view, R.id.tv_delete, "field 'mTvDelete' and method 'deleteContacts'");
-        target.mTvDelete = ViewFinder.castView(deleteView, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        target.mRvContact = Utils.findOptionalViewAsType(view, R.id.rv_contact, "field 'mRvContact'", RecyclerView.class);
+        View deleteView = Utils.findRequiredView(view, R.id.tv_delete, "field 'mTvDelete' and method 'deleteContacts'");
+        target.mTvDelete = Utils.castView(deleteView, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
         deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -44,7 +44,7 @@ public class EditContactActivity_ViewBinding implements Unbinder {
         });
         // The back icon goes through onBackPressed, so like the system back key it first leaves
         // edit mode.
-        View backView = ViewFinder.findView(view, R.id.iv_back, "method 'onBackPressed'");
+        View backView = Utils.findRequiredView(view, R.id.iv_back, "method 'onBackPressed'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.DrawerNavView;
-import com.ViewFinder;
 
 /**
  * Assigns the drawer layout, nav view and theme list. The drawer icon gets a click that toggles
@@ -22,11 +22,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(final MainActivity target, View view) {
 
-        target.mDrawerLayout = ViewFinder.findViewAsType(view, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mDrawerNav = ViewFinder.findViewAsType(view, R.id.nav_view, "field 'mDrawerNav'", DrawerNavView.class);
-        target.mRvTheme = ViewFinder.findViewAsType(view, R.id.rv_theme, "field 'mRvTheme'", RecyclerView.class);
+        target.mDrawerLayout = Utils.findOptionalViewAsType(view, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mDrawerNav = Utils.findOptionalViewAsType(view, R.id.nav_view, "field 'mDrawerNav'", DrawerNavView.class);
+        target.mRvTheme = Utils.findOptionalViewAsType(view, R.id.rv_theme, "field 'mRvTheme'", RecyclerView.class);
         // Only a click is bound here; the icon is not kept in a field.
-        View drawerButton = ViewFinder.findView(view, R.id.iv_drawer, "method 'toggleDrawerLayout'");
+        View drawerButton = Utils.findRequiredView(view, R.id.iv_drawer, "method 'toggleDrawerLayout'");
         drawerButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

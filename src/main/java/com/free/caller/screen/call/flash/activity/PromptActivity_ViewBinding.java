@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
-import com.ViewFinder;
 
 /**
  * Binds only the title and message text views; no click handlers are attached.
@@ -18,8 +18,8 @@ public class PromptActivity_ViewBinding implements Unbinder {
     @UiThread
     public PromptActivity_ViewBinding(PromptActivity target, View view) {
 
-        target.mTvtTitle = ViewFinder.findViewAsType(view, R.id.tv_prompt_title, "field 'mTvtTitle'", TextView.class);
-        target.mTvMsg = ViewFinder.findViewAsType(view, R.id.tv_prompt_msg, "field 'mTvMsg'", TextView.class);
+        target.mTvtTitle = Utils.findOptionalViewAsType(view, R.id.tv_prompt_title, "field 'mTvtTitle'", TextView.class);
+        target.mTvMsg = Utils.findOptionalViewAsType(view, R.id.tv_prompt_msg, "field 'mTvMsg'", TextView.class);
 
     }
 

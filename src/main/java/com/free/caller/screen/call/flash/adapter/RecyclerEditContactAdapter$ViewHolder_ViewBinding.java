@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.ViewFinder;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.ToggleImageView;
 
@@ -23,13 +23,13 @@ public class RecyclerEditContactAdapter$ViewHolder_ViewBinding implements Unbind
             View source) {
 
         // The string names the field, for the error raised when the view is missing.
-        target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'",
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'",
                 ToggleImageView.class);
-        target.tvContactName = ViewFinder.findRequiredViewAsType(source, R.id.tv_contact_name,
+        target.tvContactName = Utils.findRequiredViewAsType(source, R.id.tv_contact_name,
                 "field 'tvContactName'", TextView.class);
-        target.tvThemeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_theme_name, "field 'tvThemeName'",
+        target.tvThemeName = Utils.findRequiredViewAsType(source, R.id.tv_theme_name, "field 'tvThemeName'",
                 TextView.class);
-        target.ivTheme = ViewFinder.findRequiredViewAsType(source, R.id.iv_theme, "field 'ivTheme'",
+        target.ivTheme = Utils.findRequiredViewAsType(source, R.id.iv_theme, "field 'ivTheme'",
                 ImageView.class);
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.ViewFinder;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.ToggleImageView;
 
@@ -21,11 +21,11 @@ public class RecyclerSelectContactAdapter$ViewHolder_ViewBinding implements Unbi
             RecyclerSelectContactAdapter.ViewHolder target,
             View source) {
 
-        target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'",
+        target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'",
                 ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'",
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'",
                 TextView.class);
-        target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'",
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'",
                 ToggleImageView.class);
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.ViewFinder;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.ThemeView;
 
@@ -21,13 +21,13 @@ public class RecyclerThemeAdapter$NormalHolder_ViewBinding implements Unbinder {
             RecyclerThemeAdapter.NormalHolder target,
             View source) {
 
-        target.themeView = ViewFinder.findRequiredViewAsType(source, R.id.theme_view, "field 'themeView'",
+        target.themeView = Utils.findRequiredViewAsType(source, R.id.theme_view, "field 'themeView'",
                 ThemeView.class);
-        target.ivHot = ViewFinder.findRequiredViewAsType(source, R.id.iv_hot, "field 'ivHot'",
+        target.ivHot = Utils.findRequiredViewAsType(source, R.id.iv_hot, "field 'ivHot'",
                 ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'",
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'",
                 TextView.class);
-        target.tvDownload = ViewFinder.findRequiredViewAsType(source, R.id.btn_download, "field 'tvDownload'",
+        target.tvDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'tvDownload'",
                 TextView.class);
     }
 

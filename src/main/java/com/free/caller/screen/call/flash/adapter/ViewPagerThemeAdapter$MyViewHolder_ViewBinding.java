@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.ViewFinder;
 import com.free.caller.screen.call.flash.R;
 import com.free.caller.screen.call.flash.view.LargeThemeView;
 
@@ -19,7 +19,7 @@ public class ViewPagerThemeAdapter$MyViewHolder_ViewBinding implements Unbinder 
             ViewPagerThemeAdapter.MyViewHolder target,
             View source) {
 
-        target.largeThemeView = ViewFinder.findRequiredViewAsType(source, R.id.large_theme_view, "field 'largeThemeView'",
+        target.largeThemeView = Utils.findRequiredViewAsType(source, R.id.large_theme_view, "field 'largeThemeView'",
                 LargeThemeView.class);
     }
 
