@@ -138,8 +138,8 @@ public class PermissionTest {
 
     @Test
     public void promptsTitleEachTypeAndOnlyTheDisturbPromptIgnoresBack() {
-        assertEquals(app.getString(R.string.prompt_permission_alert_window_title), prompt(0).mTvtTitle.getText().toString());
-        assertEquals(app.getString(R.string.prompt_permission_notification_title), prompt(1).mTvtTitle.getText().toString());
+        assertEquals(app.getString(R.string.prompt_permission_alert_window_title), prompt(0).mTvTitle.getText().toString());
+        assertEquals(app.getString(R.string.prompt_permission_notification_title), prompt(1).mTvTitle.getText().toString());
         PromptActivity disturb = prompt(2);
         assertEquals(app.getString(R.string.prompt_permission_disturb_msg), disturb.mTvMsg.getText().toString());
         disturb.onBackPressed();

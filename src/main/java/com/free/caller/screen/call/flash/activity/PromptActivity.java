@@ -11,7 +11,7 @@ import com.free.caller.screen.call.flash.R;
 
 public class PromptActivity extends BaseActivity {
 
-    public TextView mTvtTitle;
+    public TextView mTvTitle;
     public TextView mTvMsg;
 
     public int promptType;
@@ -31,15 +31,15 @@ public class PromptActivity extends BaseActivity {
         promptType = getIntent().getIntExtra("PROMPT_TYPE", -1);
         switch (promptType) {
             case 0:
-                mTvtTitle.setText(R.string.prompt_permission_alert_window_title);
+                mTvTitle.setText(R.string.prompt_permission_alert_window_title);
                 mTvMsg.setText(R.string.prompt_permission_alert_window_msg);
                 break;
             case 1:
-                mTvtTitle.setText(R.string.prompt_permission_notification_title);
+                mTvTitle.setText(R.string.prompt_permission_notification_title);
                 mTvMsg.setText(R.string.prompt_permission_notification_msg);
                 break;
             case 2:
-                mTvtTitle.setText(R.string.prompt_permission_disturb_title);
+                mTvTitle.setText(R.string.prompt_permission_disturb_title);
                 mTvMsg.setText(R.string.prompt_permission_disturb_msg);
                 break;
             default:

@@ -18,7 +18,7 @@ public class PromptActivity_ViewBinding implements Unbinder {
     @UiThread
     public PromptActivity_ViewBinding(PromptActivity target, View view) {
 
-        target.mTvtTitle = Utils.findOptionalViewAsType(view, R.id.tv_prompt_title, "field 'mTvtTitle'", TextView.class);
+        target.mTvTitle = Utils.findOptionalViewAsType(view, R.id.tv_prompt_title, "field 'mTvTitle'", TextView.class);
         target.mTvMsg = Utils.findOptionalViewAsType(view, R.id.tv_prompt_msg, "field 'mTvMsg'", TextView.class);
 
     }
