@@ -1,6 +1,7 @@
 package com.free.caller.screen.call.flash.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -23,9 +24,8 @@ public class PromptActivity extends BaseActivity {
         setContentView(R.layout.activity_prompt);
         ButterKnife.bind(this);
 
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the window spans the full
-        // width and is as tall as its content.
-        getWindow().setLayout(-1, -2);
+        // The window spans the full width and is as tall as its content.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         // A missing or unknown type defaults to -1, which finishes the activity at once.
         promptType = getIntent().getIntExtra("PROMPT_TYPE", -1);
