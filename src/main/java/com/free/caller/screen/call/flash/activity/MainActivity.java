@@ -19,6 +19,7 @@ import com.AppConfig;
 import com.AppDialog;
 import com.BannerAdLoader;
 import com.DisplayUtils;
+import com.DownloadInfo;
 import com.DownloadManager;
 import com.DownloadTask;
 import com.MainDrawerListener;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
         mDrawerLayout.addDrawerListener(new MainDrawerListener(this));
         // Drawer width is about 84.4% of getScreenSize(...)[0]; for example 1080 gives 912.
         mDrawerNav.getLayoutParams().width = (int) (DisplayUtils.getScreenSize(this)[0] * 0.84444445F);
-        mDrawerNav.setItemSelectedListener(drawerLayout -> toggleDrawerLayout());
+        mDrawerNav.setItemSelectedListener(id -> toggleDrawerLayout());
         mDrawerNav.setDialog(permissionDialog);
 
         mRvTheme.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -182,9 +183,9 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
             call.cancel();
         }
 
-        // pause every download task, the ones with status 2 last
+        // pause every download task, the loading ones last
         DownloadManager downloads = DownloadManager.Holder.instance;
-        // Two passes: every task whose status is not 2 is paused first, and status 2 tasks are
+        // Two passes: every task that is not LOADING is paused first, and LOADING tasks are
         // paused last. Null entries are skipped in both passes.
         for (Map.Entry<String, DownloadTask> entry : downloads.tasks.entrySet()) {
             DownloadTask task = entry.getValue();
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
                 StringUtils.builder("can't find task with tag = ").append(entry.getKey()).toString();
                 continue;
             }
-            if (task.info.status != 2) {
+            if (task.info.status != DownloadInfo.LOADING) {
                 task.pause();
             }
         }
@@ -202,7 +203,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
                 StringUtils.builder("can't find task with tag = ").append(entry.getKey()).toString();
                 continue;
             }
-            if (task.info.status == 2) {
+            if (task.info.status == DownloadInfo.LOADING) {
                 task.pause();
             }
         }
@@ -235,10 +236,10 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
     public void completeDownloadMainJson(MsgBean msg) {
 
         if (msg.msg.equals("COMPLETE_DOWNLOAD_MAIN_JSON")) {
-            DataBean d = DataBean.parseFromLocalJson();
+            DataBean latest = DataBean.parseFromLocalJson();
             // Only a strictly newer version replaces the data; an equal or older one is ignored.
-            if (d.version > themeData.version) {
-                themeData = d;
+            if (latest.version > themeData.version) {
+                themeData = latest;
                 themeData.disposalData(this);
                 themeAdapter.setData(themeData);
             }
