@@ -42,11 +42,11 @@ import java.util.Locale;
 public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * isPreview and needPermission tell the listener which action was taken; the permission row
-     * passes false and true.
+     * firstTimeOpenApp and permissionMissing tell the listener which action was taken; the
+     * permission row passes false and true.
      */
     public interface ThemeActionListener {
-        void onThemeAction(boolean isPreview, boolean needPermission);
+        void onThemeAction(boolean firstTimeOpenApp, boolean permissionMissing);
     }
 
     public Context context;
@@ -176,7 +176,6 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
             lp.height = RequestNecessaryPermissionView.hasAllPermissions(context) ?
                     0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.itemView.setOnClickListener(v -> {
-                ThemeActionListener listener = this.listener;
                 if (listener != null) {
                     listener.onThemeAction(false, true);
                 }
@@ -204,8 +203,8 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // bind the theme name
             int resId = context.getResources().getIdentifier(theme.folder, "string", context.getPackageName());
-            String tvTheme = resId > 0 ? context.getString(resId) : theme.name;
-            normalHolder.tvName.setText(tvTheme);
+            String themeName = resId > 0 ? context.getString(resId) : theme.name;
+            normalHolder.tvName.setText(themeName);
 
             // bind the chosen state
             bindChosenState(normalHolder, theme);
