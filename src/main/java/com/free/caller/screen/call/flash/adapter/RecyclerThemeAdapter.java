@@ -345,16 +345,16 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         final boolean downloaded = theme instanceof LocalThemeBean || new File(theme.videoPath).exists();
         // progress
-        final String tvDownText;
+        final String downloadText;
         if (!downloaded) {
             DownloadTask task = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
-            tvDownText = task == null ? context.getString(R.string.download) :
+            downloadText = task == null ? context.getString(R.string.download) :
                     String.format(Locale.getDefault(), "%d%%", (int) Math.min(task.info.progress * 100f, 99f));
         }
         else {
-            tvDownText = "";
+            downloadText = "";
         }
-        holder.tvDownload.setText(tvDownText);
+        holder.tvDownload.setText(downloadText);
     }
 
     public final void bindChosenState(@NonNull NormalHolder holder, ThemeBean theme) {
