@@ -91,9 +91,9 @@ public class RecyclerEditContactAdapter extends RecyclerView.Adapter<RecyclerEdi
         // Looks up a string resource named after the theme; zero means none, and the raw name with
         // underscores turned into spaces is shown instead.
         int stringId = context.getResources().getIdentifier(contact.chosenTheme, "string", context.getPackageName());
-        String tvTheme = stringId > 0 ? context.getString(stringId) : contact.chosenTheme.replace("_", " ");
+        String themeName = stringId > 0 ? context.getString(stringId) : contact.chosenTheme.replace("_", " ");
 
-        holder.tvThemeName.setText(tvTheme);
+        holder.tvThemeName.setText(themeName);
 
         DisplayUtils.with(context)
                 .load(ThemeBean.getThumbPath(contact.chosenTheme))
