@@ -3,7 +3,6 @@ package com.free.caller.screen.call.flash.activity;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -100,10 +99,9 @@ public class EditContactActivity extends BaseActivity {
         AppDialog.ConfirmListener deleteAction = new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                SQLiteOpenHelper helper = dbHelper;
                 // The selection is read when the user confirms, not when the dialog opened.
                 List<String> ids = adapter.getSelectedContactIds();
-                SQLiteDatabase db = helper.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 for (String id : ids) {
                     db.delete("CONTACT_TABLE", "contact_id=?", new String[]{id});
                 }
