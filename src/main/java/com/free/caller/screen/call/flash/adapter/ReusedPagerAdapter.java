@@ -113,8 +113,8 @@ public abstract class ReusedPagerAdapter<VH extends ReusedPagerAdapter.Holder> e
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
 
-        return view == o;
+        return view == object;
     }
 }
