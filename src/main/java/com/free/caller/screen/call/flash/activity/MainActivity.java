@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
 
     public DataBean themeData;
 
-    public static List<AdUnit> resourceListeners = Collections.singletonList(AdConstants.mainUnit);
+    public static List<AdUnit> adUnits = Collections.singletonList(AdConstants.mainUnit);
 
     /**
      * The permission dialog is built only once and then reused. The dismiss listener is replaced
