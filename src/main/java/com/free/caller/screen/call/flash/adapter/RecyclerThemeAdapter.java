@@ -42,11 +42,11 @@ import java.util.Locale;
 public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * isPreview and needPermission tell the listener which action was taken; the permission row
-     * passes false and true.
+     * firstTimeOpenApp and permissionMissing tell the listener which action was taken; the
+     * permission row passes false and true.
      */
     public interface ThemeActionListener {
-        void onThemeAction(boolean isPreview, boolean needPermission);
+        void onThemeAction(boolean firstTimeOpenApp, boolean permissionMissing);
     }
 
     public Context context;
@@ -176,7 +176,6 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
             lp.height = RequestNecessaryPermissionView.hasAllPermissions(context) ?
                     0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.itemView.setOnClickListener(v -> {
-                ThemeActionListener listener = this.listener;
                 if (listener != null) {
                     listener.onThemeAction(false, true);
                 }
@@ -204,8 +203,8 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // bind the theme name
             int resId = context.getResources().getIdentifier(theme.folder, "string", context.getPackageName());
-            String tvTheme = resId > 0 ? context.getString(resId) : theme.name;
-            normalHolder.tvName.setText(tvTheme);
+            String themeName = resId > 0 ? context.getString(resId) : theme.name;
+            normalHolder.tvName.setText(themeName);
 
             // bind the chosen state
             bindChosenState(normalHolder, theme);
@@ -346,16 +345,16 @@ public class RecyclerThemeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         final boolean downloaded = theme instanceof LocalThemeBean || new File(theme.videoPath).exists();
         // progress
-        final String tvDownText;
+        final String downloadText;
         if (!downloaded) {
             DownloadTask task = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
-            tvDownText = task == null ? context.getString(R.string.download) :
+            downloadText = task == null ? context.getString(R.string.download) :
                     String.format(Locale.getDefault(), "%d%%", (int) Math.min(task.info.progress * 100f, 99f));
         }
         else {
-            tvDownText = "";
+            downloadText = "";
         }
-        holder.tvDownload.setText(tvDownText);
+        holder.tvDownload.setText(downloadText);
     }
 
     public final void bindChosenState(@NonNull NormalHolder holder, ThemeBean theme) {
