@@ -42,32 +42,31 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
-        Bitmap bitmap1 = null;
+        Bitmap image = null;
         if (drawable instanceof BitmapDrawable) {
-            bitmap1 = ((BitmapDrawable) drawable).getBitmap();
+            image = ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof ColorDrawable) {
             Rect bounds = drawable.getBounds();
-            int i = bounds.right - bounds.left;
-            int i2 = bounds.bottom - bounds.top;
+            int width = bounds.right - bounds.left;
+            int height = bounds.bottom - bounds.top;
             int color = ((ColorDrawable) drawable).getColor();
             // The bounds must be non-empty, because createBitmap rejects a zero width or height.
-            bitmap1 = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-            new Canvas(bitmap1).drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+            image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            new Canvas(image).drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
         }
-        if (bitmap1 != null) {
-            int min = Math.min(getWidth(), getHeight());
-            BitmapShader bitmapShader = shader;
+        if (image != null) {
+            int diameter = Math.min(getWidth(), getHeight());
             // The shader is rebuilt only when there is none yet or the bitmap has changed.
-            if (bitmapShader == null || !bitmap1.equals(bitmap)) {
-                bitmap = bitmap1;
+            if (shader == null || !image.equals(bitmap)) {
+                bitmap = image;
                 shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }
             // Each axis is scaled separately, so the aspect ratio is not kept. For example, a
             // 200x100 bitmap in a 100px view scales by 0.5 and 1.0.
-            matrix.setScale(((float) min) / ((float) bitmap1.getWidth()), ((float) min) / ((float) bitmap1.getHeight()));
+            matrix.setScale((float) diameter / image.getWidth(), (float) diameter / image.getHeight());
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
-            canvas.drawCircle(((float) min) / 2.0f, ((float) min) / 2.0f, ((float) min) / 2.0f, paint);
+            canvas.drawCircle(diameter / 2.0f, diameter / 2.0f, diameter / 2.0f, paint);
             return;
         }
         super.onDraw(canvas);
