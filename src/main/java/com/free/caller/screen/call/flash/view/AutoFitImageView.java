@@ -29,12 +29,12 @@ public class AutoFitImageView extends AppCompatImageView {
             finalW = (int) (widthSize * widthRatio);
             // Keeps the parent's aspect ratio: with a 1000x500 spec and widthRatio 0.8, width
             // becomes 800 and height 800 * 0.5 = 400.
-            finalH = (int) (finalW * ((float) heightSize / 1.0f / (float) widthSize));
+            finalH = (int) (finalW * ((float) heightSize / widthSize));
         } else if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && aspectMode == ASPECT_MODE_HEIGHT) {
             finalH = (int) (heightSize * heightRatio);
             // Same idea driven by height: a 500x1000 spec with heightRatio 0.5 gives height 500
             // and width 500 * 0.5 = 250.
-            finalW = (int) (finalH * ((float) widthSize / 1.0f / (float) heightSize));
+            finalW = (int) (finalH * ((float) widthSize / heightSize));
         } else {
             // Each axis is scaled on its own only when that axis is EXACTLY and its fit flag is
             // set; otherwise the platform default size is used.
