@@ -3,7 +3,6 @@ package com.free.caller.screen.call.flash.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -158,7 +157,7 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
                 final AppDialog.Builder builder = new AppDialog.Builder(context);
                 builder.customView(privacyPolicyView, false);
                 builder.positiveText(R.string.close);
-                builder.showListener((DialogInterface.OnShowListener) dialog -> AppUtils.loadPolicy(privacyPolicyView, "file:///android_asset/policy_vava.html", dialog));
+                builder.showListener(dialog -> AppUtils.loadPolicy(privacyPolicyView, "file:///android_asset/policy_vava.html", dialog));
                 builder.dismissListener = new PolicyDialogListener(privacyPolicyView);
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
