@@ -25,7 +25,7 @@ public class FullscreenVideoView extends VideoView {
         // Views inflated from a layout read the attribute here; a view built in code keeps
         // useDefaultSize true.
         TypedArray styleable = context.obtainStyledAttributes(attrs, R.styleable.FullscreenVideoView);
-        useDefaultSize = styleable.getBoolean(0, false);
+        useDefaultSize = styleable.getBoolean(R.styleable.FullscreenVideoView_useDefaultSize, false);
 
         styleable.recycle();
     }
