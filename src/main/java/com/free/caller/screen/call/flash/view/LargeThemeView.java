@@ -73,9 +73,9 @@ public class LargeThemeView extends ThemeView {
             ThemeBean theme = (ThemeBean) msgBean.obj;
             // Every page gets every bus message; only the page showing the matching theme reacts.
             if (this.themeBean.equals(theme)) {
-                DownloadTask mFileDownloadEntry = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
-                int progress = mFileDownloadEntry == null ? 0
-                        : (int) Math.min(mFileDownloadEntry.info.progress * 100f, 99f);
+                DownloadTask task = DownloadManager.Holder.instance.getTask(theme.getVideoUrl());
+                int progress = task == null ? 0
+                        : (int) Math.min(task.info.progress * 100f, 99f);
                 String percent = String.format(Locale.getDefault(), "%d%%", progress);
                 mTvDownloading.setText(getContext().getString(R.string.downloading, percent));
             }
@@ -199,7 +199,7 @@ public class LargeThemeView extends ThemeView {
         refreshButtons(false);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_exchange);
         // A repeat count of -1 makes the animation repeat forever.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         mBtnExchange.startAnimation(animation);
     }
 
@@ -249,31 +249,31 @@ public class LargeThemeView extends ThemeView {
     public void showRateDialog() {
         // The cast requires this view to sit in an Activity context.
         Activity context = (Activity) getContext();
-        RateDialogListener rateUsDialogHandle = new RateDialogListener() {
+        RateDialogListener rateDialogListener = new RateDialogListener() {
             @Override public void onClose() {
 
             }
         };
         boolean showRateDialogSuccess = false;
         if (!context.isFinishing()) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("_sdk_pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("_sdk_pref", Context.MODE_PRIVATE);
             // The rate dialog is offered only while "rated" is absent or false, and only with a
             // network available.
             if (!sharedPreferences.contains("rated") || !sharedPreferences.getBoolean("rated", false)) {
-                RateDialog dlgDialog;
+                RateDialog rateDialog;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                 boolean available = activeNetworkInfo != null && activeNetworkInfo.isAvailable();
                 if (available) {
                     // Counts as handled even when showing the dialog fails
                     showRateDialogSuccess = true;
-                    dlgDialog = new RateDialog(context, R.drawable.rate_bg, "#12E3E1", rateUsDialogHandle);
+                    rateDialog = new RateDialog(context, R.drawable.rate_bg, "#12E3E1", rateDialogListener);
                     try {
                         if (!context.isFinishing()) {
                             // The flag is written before show(), so the dialog is offered at most
                             // once even if showing it fails.
                             AppUtils.putBoolean(context, "rated", true);
-                            dlgDialog.show();
+                            rateDialog.show();
                         }
                     } catch (Exception e) {
                     }
