@@ -85,18 +85,18 @@ public class RequestNecessaryPermissionView extends LinearLayout {
         }
     }
 
-    public void setDialog(Dialog dialog1) {
-        dialog = dialog1;
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
-     * visibility means granted. A granted button shows empty text, is disabled and gets a 30dp end
+     * A granted button shows empty text, is disabled and gets a 30dp end
      * margin. Otherwise it shows the "set" label with a 17dp margin. The cast assumes the button
      * sits in a LinearLayout.
      */
-    public final void setPermissionStatus(TextView textView, boolean visibility) {
-        textView.setText(visibility ? "" : getContext().getString(R.string.set));
-        boolean enable = !visibility;
+    public final void setPermissionStatus(TextView textView, boolean granted) {
+        textView.setText(granted ? "" : getContext().getString(R.string.set));
+        boolean enable = !granted;
         textView.setEnabled(enable);
         LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
         layoutParams.setMarginEnd(DisplayUtils.dp2px(getContext(), enable ? 17.0F : 30.0F));
@@ -142,12 +142,11 @@ public class RequestNecessaryPermissionView extends LinearLayout {
     public void requestPhoneAndContactPermission() {
         if (DisplayUtils.hasPermanentlyDenied(getContext(), getTargetPermissions())) {
             // Permissions can no longer be requested, open the settings page instead
-            PermissionRequester requester = (PermissionRequester) ((AppComponent)
-                    AppComponents.with(getContext())).runtime();
+            PermissionRequester requester = AppComponents.with(getContext()).runtime();
             // 1000 is the request code passed when starting the settings page.
             new ActivityLauncher(requester.source).start(1000);
         } else {
-            ((PermissionRequester) ((AppComponent) AppComponents.with(getContext())).runtime())
+            AppComponents.with(getContext()).runtime()
                     .permission(getTargetPermissions())
                     .setGrantedCallback(permissions -> refreshPermissionStatus())
                     .setDeniedCallback(permissions -> refreshPermissionStatus())
@@ -156,7 +155,7 @@ public class RequestNecessaryPermissionView extends LinearLayout {
     }
 
     public void requestAlertWindowPermission() {
-        AppComponent component = (AppComponent) AppComponents.with(getContext());
+        AppComponent component = AppComponents.with(getContext());
         AppComponent.overlayFactory.create(component.source).start();
         // The prompt screen starts 100 ms after the overlay request is launched. PROMPT_TYPE 0
         // marks the overlay prompt, and 1 marks the notification prompt.
@@ -179,8 +178,8 @@ public class RequestNecessaryPermissionView extends LinearLayout {
         }, 100);
     }
 
-    public void setOnPermissionGrantedListener(PermissionListener permissionListener1) {
-        permissionListener = permissionListener1;
+    public void setOnPermissionGrantedListener(PermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
     }
 
     public interface PermissionListener {
