@@ -130,7 +130,7 @@ public class RingIncomingView extends ThemeView {
 
     @Override
     public int getLottieSize() {
-        return DisplayUtils.dp2px(getContext(), (float) themeConfig.acceptLottieLargeSize);
+        return DisplayUtils.dp2px(getContext(), themeConfig.acceptLottieLargeSize);
     }
 
     private void setContactInfo(ContactBean contactBean) {
@@ -144,8 +144,8 @@ public class RingIncomingView extends ThemeView {
         mTvNumber.setText(contactBean.number);
     }
 
-    public void setOffhookListener(CallStateListener offhookListener1) {
-        offhookListener = offhookListener1;
+    public void setOffhookListener(CallStateListener offhookListener) {
+        this.offhookListener = offhookListener;
     }
 
     /**
