@@ -67,13 +67,12 @@ public class ThemeBean implements Parcelable {
      * Returns the expected local path even when the file is absent; a download is only queued,
      * never awaited.
      */
-    private String checkFile(String folder, String fileName, boolean downloadIfNoExists) {
+    private String checkFile(String folder, String fileName, boolean downloadIfMissing) {
         StringBuilder sb = new StringBuilder();
         StringUtils.appendAll(sb, MyApp.themeDir, "/", folder, "/");
         String path = sb.append(fileName).toString();
-        if (downloadIfNoExists) {
-            boolean exists = new File(path).exists();
-            if (!exists) downloadFile(folder, fileName, false);
+        if (downloadIfMissing) {
+            if (!new File(path).exists()) downloadFile(folder, fileName, false);
         }
         return path;
     }
@@ -163,7 +162,6 @@ public class ThemeBean implements Parcelable {
                             int ch = 0;
                             while((ch = bis.read()) != -1) bos.write(ch);
                         }
-                        file.exists();
                     } catch (Exception e) {
                         e.printStackTrace();
                         destFile.delete();
