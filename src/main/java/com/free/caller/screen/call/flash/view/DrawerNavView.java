@@ -80,7 +80,7 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
     }
 
     @Subscribe
-    public void enableCallScreen(MsgBean msgBean) {
+    public void onCallScreenToggled(MsgBean msgBean) {
         // Every MsgBean on the bus reaches this subscriber, so the message text filters for the
         // one it handles.
         if (msgBean.msg.equals("TOGGLE_CALL_SCREEN")) {
@@ -89,7 +89,7 @@ public class DrawerNavView extends LinearLayout implements View.OnClickListener 
     }
 
     @Subscribe
-    public void enableFlash(MsgBean msgBean) {
+    public void onFlashToggled(MsgBean msgBean) {
         if (msgBean.msg.equals("TOGGLE_FLASH")) {
             mSwitchFlash.setCheckedNoEvent(AppConfig.isFlashEnabled());
         }
