@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
-import com.ViewFinder;
 
 /**
  * Binds the extra views of the large theme layout on top of the shared theme bindings.
@@ -24,8 +24,8 @@ public class LargeThemeView_ViewBinding extends ThemeView_ViewBinding {
         super(target, source);
         // Required lookup. Each required view here also gets a click handler that calls the named
         // method on the target.
-        View exchangeView = ViewFinder.findRequiredView(source, R.id.btn_exchange, "field 'mBtnExchange' and method 'exchangeMicros'");
-        target.mBtnExchange = ViewFinder.castView(exchangeView, R.id.btn_exchange, "field 'mBtnExchange'", ImageButton.class);
+        View exchangeView = Utils.findRequiredView(source, R.id.btn_exchange, "field 'mBtnExchange' and method 'exchangeMicros'");
+        target.mBtnExchange = Utils.castView(exchangeView, R.id.btn_exchange, "field 'mBtnExchange'", ImageButton.class);
         exchangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -34,17 +34,17 @@ public class LargeThemeView_ViewBinding extends ThemeView_ViewBinding {
         });
         // This lookup is not required, so mTvDownloading may stay null when the layout has no such
         // view.
-        target.mTvDownloading = ViewFinder.findViewAsType(source, R.id.tv_downloading, "field 'mTvDownloading'", TextView.class);
-        View settingView = ViewFinder.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'showRateDialog'");
-        target.mTvSetting = ViewFinder.castView(settingView, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
+        target.mTvDownloading = Utils.findOptionalViewAsType(source, R.id.tv_downloading, "field 'mTvDownloading'", TextView.class);
+        View settingView = Utils.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'showRateDialog'");
+        target.mTvSetting = Utils.castView(settingView, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
         settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.showRateDialog();
             }
         });
-        View contactView = ViewFinder.findRequiredView(source, R.id.iv_contact, "field 'mIvContact' and method 'selectContacts'");
-        target.mIvContact = ViewFinder.castView(contactView, R.id.iv_contact, "field 'mIvContact'", ImageView.class);
+        View contactView = Utils.findRequiredView(source, R.id.iv_contact, "field 'mIvContact' and method 'selectContacts'");
+        target.mIvContact = Utils.castView(contactView, R.id.iv_contact, "field 'mIvContact'", ImageView.class);
         contactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

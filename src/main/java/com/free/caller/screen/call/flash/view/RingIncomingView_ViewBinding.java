@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.free.caller.screen.call.flash.R;
-import com.ViewFinder;
 
 /**
  * Adds the hang up, answer and close handlers on top of the shared theme bindings.
@@ -18,14 +18,14 @@ public class RingIncomingView_ViewBinding extends ThemeView_ViewBinding {
     public RingIncomingView_ViewBinding(RingIncomingView target, View source) {
         super(target, source);
         // Red hangs up and green answers. Both paths also remove the overlay.
-        View hangUpView = ViewFinder.findRequiredView(source, R.id.layout_micro_red, "method 'hangUpPhone'");
+        View hangUpView = Utils.findRequiredView(source, R.id.layout_micro_red, "method 'hangUpPhone'");
         hangUpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.hangUpPhone();
             }
         });
-        View answerView = ViewFinder.findRequiredView(source, R.id.layout_micro_green, "method 'answerPhone'");
+        View answerView = Utils.findRequiredView(source, R.id.layout_micro_green, "method 'answerPhone'");
         answerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -33,7 +33,7 @@ public class RingIncomingView_ViewBinding extends ThemeView_ViewBinding {
             }
         });
         // Close only dismisses the ring view, without answering or ending the call.
-        View closeView = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'performOffhook'");
+        View closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'performOffhook'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
