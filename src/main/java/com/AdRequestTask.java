@@ -36,7 +36,7 @@ public class AdRequestTask implements Runnable {
         // A failure here only leaves this key out of the request.
         try {
             // package name and installer package, Base64 encoded without line wraps
-            this.host.params.put("M_BANNER_KEY", new String(Base64.encode((this.host.context.getPackageName() + " " + this.host.context.getPackageManager().getInstallerPackageName(this.host.context.getPackageName())).getBytes(), 2)));
+            this.host.params.put("M_BANNER_KEY", new String(Base64.encode((this.host.context.getPackageName() + " " + this.host.context.getPackageManager().getInstallerPackageName(this.host.context.getPackageName())).getBytes(), Base64.NO_WRAP)));
         } catch (Exception ignored) {
         }
         try {

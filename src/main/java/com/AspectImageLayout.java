@@ -21,7 +21,7 @@ public class AspectImageLayout extends FrameLayout {
 
     bodyImage = new ImageView(context);
     bodyImage.setScaleType(ImageView.ScaleType.FIT_XY);
-    addView(bodyImage, new LayoutParams(-2, -2));
+    addView(bodyImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     ViewAccessibility.setRole(bodyImage, ViewAccessibility.INTERNAL_AD_MEDIA);
   }
 

@@ -44,8 +44,7 @@ public class FlowLayout extends ViewGroup {
         // The width inside the left and right padding; children are measured AT_MOST this wide.
         int size = (View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight();
         int paddingLeft = getPaddingLeft();
-        // Integer.MIN_VALUE as the mode is MeasureSpec.AT_MOST.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec((View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom(), Integer.MIN_VALUE);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec((View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom(), View.MeasureSpec.AT_MOST);
         int maxRowHeight = 0;
         if (getChildCount() > 0) {
             // No children give zero rows, so the height is just spacing.
@@ -55,7 +54,7 @@ public class FlowLayout extends ViewGroup {
         }
         for (int index = 0; index < getChildCount(); index++) {
             View childAt = getChildAt(index);
-            childAt.measure(View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE), makeMeasureSpec);
+            childAt.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST), makeMeasureSpec);
             int measuredWidth = childAt.getMeasuredWidth();
             // The row height is the tallest child plus spacing.
             maxRowHeight = Math.max(maxRowHeight, childAt.getMeasuredHeight() + spacing);

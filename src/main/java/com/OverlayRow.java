@@ -2,7 +2,7 @@ package com;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,32 +28,30 @@ public class OverlayRow extends LinearLayout {
         this.icon = new AdIconView(context);
         ViewUtils.setBackgroundColor(this.icon, 0);
         ViewUtils.assignId(this.icon);
-        // Rules 15 and 9 are CENTER_VERTICAL and ALIGN_PARENT_LEFT.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(size, size);
-        iconParams.addRule(15);
-        iconParams.addRule(9);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         iconParams.setMargins(0, 0, PADDING_SMALL, 0);
-        // 8 is GONE, so the title moves into the icon's place.
+        // Without the icon, the title moves into its place.
         if (hideIcon) {
-            this.icon.setVisibility(8);
+            this.icon.setVisibility(View.GONE);
         }
         this.title = new AdTitleView(context, colors, true, titleFlag, true);
-        this.title.setAlignment(8388611);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 1 is RIGHT_OF. It needs the id that assignId gave the icon.
-        titleParams.addRule(1, this.icon.getId());
-        titleParams.addRule(15);
+        this.title.setAlignment(Gravity.START);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // RIGHT_OF needs the id that assignId gave the icon.
+        titleParams.addRule(RelativeLayout.RIGHT_OF, this.icon.getId());
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.clickOverlay = new AdCtaButton(context, true, false, AdEvent.REWARDED_VIDEO_AD_CLICK.key, colors, client, listener, adManager, assetCache);
         // Stays hidden until show is called; it is not added to the row until applyOrientation.
-        this.clickOverlay.setVisibility(8);
+        this.clickOverlay.setVisibility(View.GONE);
         this.iconContainer = new RelativeLayout(context);
-        ViewUtils.assignId((View) this.iconContainer);
+        ViewUtils.assignId(this.iconContainer);
         this.iconContainer.addView(this.icon, iconParams);
         this.iconContainer.addView(this.title, titleParams);
-        addView(this.iconContainer, new LinearLayout.LayoutParams(-2, -2));
+        addView(this.iconContainer, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, -15658735});
         gradientDrawable.setCornerRadius(0.0f);
-        int sdkInt = Build.VERSION.SDK_INT;
         setBackground(gradientDrawable);
     }
 
@@ -67,7 +65,7 @@ public class OverlayRow extends LinearLayout {
     }
 
     public void show() {
-        this.clickOverlay.setVisibility(0);
+        this.clickOverlay.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -84,8 +82,7 @@ public class OverlayRow extends LinearLayout {
         containerParams.weight = 1.0f;
         LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(vertical == 0 ? -2 : -1, -2);
         overlayParams.setMargins(vertical == 0 ? PADDING_LARGE : 0, vertical != 0 ? PADDING_LARGE : 0, 0, 0);
-        // 80 is Gravity.BOTTOM.
-        overlayParams.gravity = 80;
+        overlayParams.gravity = Gravity.BOTTOM;
         this.iconContainer.setLayoutParams(containerParams);
         addView(this.clickOverlay, overlayParams);
     }

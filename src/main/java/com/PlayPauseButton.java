@@ -15,7 +15,7 @@ public class PlayPauseButton extends OverlayBase implements View.OnTouchListener
     public final ShowSubscriber showHandler = new ShowSubscriber() {
       @Override
       public void handle(PlaceholderBase event) {
-        PlayPauseButton.this.setVisibility(0);
+        PlayPauseButton.this.setVisibility(View.VISIBLE);
       }
     };
     public final CheckOnSubscriber checkOnHandler = new CheckOnSubscriber() {
@@ -62,8 +62,8 @@ public class PlayPauseButton extends OverlayBase implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Reacts only to ACTION_UP (1).
-        if (motionEvent.getAction() != 1) {
+        // Reacts only to ACTION_UP.
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         VideoPlayerView videoPlayerView = getVideoView();
@@ -89,7 +89,7 @@ public class PlayPauseButton extends OverlayBase implements View.OnTouchListener
         this.checkBox.setChecked(true);
         // A 25 dp square toggle. The view starts GONE until a show event arrives.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (displayMetrics.density * 25.0f), (int) (displayMetrics.density * 25.0f));
-        setVisibility(8);
+        setVisibility(View.GONE);
         addView(this.checkBox, layoutParams);
         setClickable(true);
         setFocusable(true);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,7 +18,6 @@ public class RoundedRelativeLayout extends RelativeLayout {
     ViewUtils.setVisibility(this, View.VISIBLE);
     // A layout skips onDraw unless told otherwise, and the corners are clipped there.
     setWillNotDraw(false);
-    int sdkInt = Build.VERSION.SDK_INT;
   }
 
   @Override

@@ -2,7 +2,6 @@ package com;
 
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -19,35 +18,33 @@ public class SplitAdView extends AdLayout {
     public SplitAdView(AdViewOptions options, ColorScheme colors) {
         super(options, colors, true);
         RelativeLayout relativeLayout = new RelativeLayout(options.context);
-        // Rule 12 is ALIGN_PARENT_BOTTOM; the strip is half the screen wide.
-        RelativeLayout.LayoutParams gradientParams = new RelativeLayout.LayoutParams(screenWidth / 2, -2);
-        gradientParams.addRule(12);
+        // The strip is half the screen wide.
+        RelativeLayout.LayoutParams gradientParams = new RelativeLayout.LayoutParams(screenWidth / 2, LayoutParams.WRAP_CONTENT);
+        gradientParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         gradientDrawable.setCornerRadius(0.0f);
-        gradientDrawable.setGradientType(0);
-        int sdkInt = Build.VERSION.SDK_INT;
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         relativeLayout.setBackground(gradientDrawable);
         // These params are never assigned or used.
         new LinearLayout.LayoutParams(-2, -2).setMargins(MARGIN, 0, 0, 0);
-        LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         weightParams.setMargins(0, 0, 0, 0);
         weightParams.weight = 1.0f;
         if (options.overlayView != null) {
-            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             overlayParams.setMargins(0, 0, 0, 0);
             relativeLayout.addView(options.overlayView, overlayParams);
         }
-        // Rules 13 and 9 are CENTER_IN_PARENT and ALIGN_PARENT_LEFT. The width must match
-        // getExactMediaWidthIfAvailable.
-        RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams((screenWidth / 2) - 0, -1);
-        mediaParams.addRule(13);
-        mediaParams.addRule(9);
+        // The width must match getExactMediaWidthIfAvailable.
+        RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(screenWidth / 2, LayoutParams.MATCH_PARENT);
+        mediaParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        mediaParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(options.container, mediaParams);
         // Added after the media container, so the strip is drawn on top of it.
         addView(relativeLayout, gradientParams);
         if (options.closeButton != null) {
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(BUTTON_SIZE, BUTTON_SIZE);
-            closeParams.addRule(12);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // options.style adds to the top margin only.
             closeParams.setMargins(MARGIN, MARGIN + options.style, MARGIN, MARGIN);
             addView(options.closeButton, closeParams);
@@ -61,6 +58,6 @@ public class SplitAdView extends AdLayout {
 
     @Override
     public int getExactMediaWidthIfAvailable() {
-        return (screenWidth / 2) - 0;
+        return screenWidth / 2;
     }
 }

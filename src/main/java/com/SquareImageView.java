@@ -23,17 +23,17 @@ public class SquareImageView extends ImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. When both sides are exact, the smaller one wins.
-        if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
+        // When both sides are exact, the smaller one wins.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             int min = Math.min(widthSize, heightSize);
             setMeasuredDimension(min, min);
-        } else if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
+        } else if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             // A height size of 0 is ignored, so the width alone sets the side.
             if (heightSize > 0) {
                 widthSize = Math.min(widthSize, heightSize);
             }
             setMeasuredDimension(widthSize, widthSize);
-        } else if (MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             if (widthSize > 0) {
                 heightSize = Math.min(widthSize, heightSize);
             }

@@ -2,6 +2,7 @@ package com;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -32,19 +33,19 @@ public class VideoLinkOverlay extends OverlayBase {
         this.adType = adType;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.label = new TextView(getContext());
-        this.label.setTextColor(-3355444);
+        this.label.setTextColor(Color.LTGRAY);
         this.label.setTextSize(16.0f);
         this.label.setPadding((int) (6.0f * displayMetrics.density), (int) (4.0f * displayMetrics.density), (int) (6.0f * displayMetrics.density), (int) (4.0f * displayMetrics.density));
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setStyle(Paint.Style.FILL);
-        this.backgroundPaint.setColor(-16777216);
+        this.backgroundPaint.setColor(Color.BLACK);
         // An alpha of 178 out of 255 makes the black background about 70% opaque.
         this.backgroundPaint.setAlpha(178);
         this.bounds = new RectF();
         // The view's own background is transparent, so only the rectangle drawn in onDraw shows.
-        ViewUtils.setBackgroundColor((View) this, 0);
+        ViewUtils.setBackgroundColor(this, 0);
         this.label.setText(label);
-        addView(this.label, new RelativeLayout.LayoutParams(-2, -2));
+        addView(this.label, new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public static VideoPlayerView videoViewOf(VideoLinkOverlay overlay) {
@@ -82,7 +83,7 @@ public class VideoLinkOverlay extends OverlayBase {
 
     @Override
     public void onDraw(Canvas canvas) {
-        this.bounds.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
+        this.bounds.set(0.0f, 0.0f, getWidth(), getHeight());
         // The corner radii are zero, so this draws a plain rectangle over the full view.
         canvas.drawRoundRect(this.bounds, 0.0f, 0.0f, this.backgroundPaint);
         super.onDraw(canvas);
