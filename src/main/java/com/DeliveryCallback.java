@@ -21,8 +21,8 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
         post(new Runnable() {
             @Override
             public void run() {
-                DeliveryCallback.super.handler.onFailure(error);
-                DeliveryCallback.super.handler.onFinish();
+                handler.onFailure(error);
+                handler.onFinish();
             }
         });
     }
@@ -37,16 +37,16 @@ public class DeliveryCallback<T> extends BaseDelivery<T> {
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    DeliveryCallback.super.handler.onCachedResult(newErrorResult);
-                    DeliveryCallback.super.handler.onFinish();
+                    handler.onCachedResult(newErrorResult);
+                    handler.onFinish();
                 }
             };
         } else {
           runnable = new Runnable() {
             @Override
             public void run() {
-              DeliveryCallback.super.handler.onResult(result);
-              DeliveryCallback.super.handler.onFinish();
+              handler.onResult(result);
+              handler.onFinish();
             }
           };
         }

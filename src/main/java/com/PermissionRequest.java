@@ -63,7 +63,7 @@ public class PermissionRequest implements PermissionBuilder, Executable, Permiss
         // Only permissions still missing are asked for. If none are missing, the queue is skipped
         // and it goes straight to onDone.
         List<String> denied = filterDenied(grantedChecker, this.source, this.permissions);
-        this.deniedPermissions = (String[]) denied.toArray(new String[denied.size()]);
+        this.deniedPermissions = denied.toArray(new String[denied.size()]);
         String[] deniedPermissions = this.deniedPermissions;
         if (deniedPermissions.length > 0) {
             AdRequest2 source = this.source;
@@ -122,7 +122,7 @@ public class PermissionRequest implements PermissionBuilder, Executable, Permiss
                     PermissionRequest.this.deniedCallback.onResult(list);
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
