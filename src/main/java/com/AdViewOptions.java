@@ -56,18 +56,18 @@ public class AdViewOptions {
         public int style;
         public int variant;
 
-        public OptionsBuilder(Context context2, AdUnit adUnit2, ActivityHandler.Listener listener2, AdRequest adRequest2, View view, AdManager adManager2, AssetCache assetCache2) {
+        public OptionsBuilder(Context context, AdUnit adUnit, ActivityHandler.Listener listener, AdRequest adRequest, View container, AdManager adManager, AssetCache assetCache) {
             // The defaults are style 0 and variant 1. Both stay in place unless they are changed
             // before build().
             this.style = 0;
             this.variant = 1;
-            this.context = context2;
-            this.adUnit = adUnit2;
-            this.listener = listener2;
-            this.adRequest = adRequest2;
-            this.container = view;
-            this.adManager = adManager2;
-            this.assetCache = assetCache2;
+            this.context = context;
+            this.adUnit = adUnit;
+            this.listener = listener;
+            this.adRequest = adRequest;
+            this.container = container;
+            this.adManager = adManager;
+            this.assetCache = assetCache;
         }
 
         public AdViewOptions build() {
