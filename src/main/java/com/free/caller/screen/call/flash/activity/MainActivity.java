@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements RecyclerThemeAdapter.T
 
         super.onDestroy();
 
-        MyApp.isReady = true;
+        MyApp.isExiting = true;
 
         // cancel every queued and running network call
         NetworkManager network = NetworkManager.Holder.instance;

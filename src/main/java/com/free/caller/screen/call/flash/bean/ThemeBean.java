@@ -189,12 +189,12 @@ public class ThemeBean implements Parcelable {
 
             @Override
             public void onError(DownloadInfo downloadInfo) {
-                // Retries after 5 seconds from zero progress, only while MyApp.isReady is false
+                // Retries after 5 seconds from zero progress, only while MyApp.isExiting is false
                 // and a record exists.
                 MyApp.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!MyApp.isReady) {
+                        if (!MyApp.isExiting) {
                             try {
                                 if (finalDownloadTask.info.record == null) return;
                                 DownloadTask task = finalDownloadTask;

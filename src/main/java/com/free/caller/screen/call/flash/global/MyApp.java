@@ -34,13 +34,13 @@ public class MyApp extends BaseApplication {
     public static String baseUrl;
     public static Handler mainHandler;
     /** False while the app is open; MainActivity.onDestroy sets it, which stops download retries. */
-    public static boolean isReady;
+    public static boolean isExiting;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Statics outlive an Application in tests, so each is set here rather than at declaration.
-        isReady = false;
+        isExiting = false;
         mainHandler = new Handler(Looper.getMainLooper());
         themeDir = new File(getFilesDir(), "theme").getAbsolutePath();
         tempDir = new File(getFilesDir(), "temp").getAbsolutePath();
