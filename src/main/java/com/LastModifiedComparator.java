@@ -6,14 +6,14 @@ import java.util.Comparator;
 /**
  * Orders files oldest first by lastModified. The FileStore argument is ignored.
  */
-public final class LastModifiedComparator implements Comparator {
+public final class LastModifiedComparator implements Comparator<File> {
     public LastModifiedComparator(FileStore fileStore) {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        long lastModified = ((File) obj).lastModified();
-        long lastModified2 = ((File) obj2).lastModified();
+    public final int compare(File first, File second) {
+        long lastModified = first.lastModified();
+        long lastModified2 = second.lastModified();
         if (lastModified < lastModified2) {
             return -1;
         }
