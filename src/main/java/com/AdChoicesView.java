@@ -86,13 +86,13 @@ public class AdChoicesView extends OverlayBase {
             this.icon.setLayoutParams(layoutParams);
             this.label = new TextView(getContext());
             addView(this.label);
-            LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Width starts at 0 so the label is hidden until ExpandAnimation widens it.
-            layoutParams2.width = 0;
-            layoutParams2.leftMargin = (int) (20.0f * this.displayMetrics.density);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            this.label.setLayoutParams(layoutParams2);
+            labelParams.width = 0;
+            labelParams.leftMargin = (int) (20.0f * this.displayMetrics.density);
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            labelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            this.label.setLayoutParams(labelParams);
             this.label.setSingleLine();
             this.label.setText(this.adText);
             this.label.setTextSize(10.0f);

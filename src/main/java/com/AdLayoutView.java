@@ -43,9 +43,9 @@ public class AdLayoutView extends NativeAdLayoutBase {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, -15658735});
         gradientDrawable.setCornerRadius(0.0f);
         titleDescContainer.setBackground(gradientDrawable);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.BELOW, getMediaContainer().getId());
-        getCtaButton().setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams ctaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        ctaParams.addRule(RelativeLayout.BELOW, getMediaContainer().getId());
+        getCtaButton().setLayoutParams(ctaParams);
         // The media container is added first, so the title overlay added next draws above it.
         addView(getMediaContainer());
         addView(titleDescContainer);
