@@ -57,7 +57,7 @@ public class OverlayRow extends LinearLayout {
 
     public void setInfo(AdInfo info) {
         this.title.bind(info.titleInfo.title, info.titleInfo.subtitle, null, false, false);
-        this.clickOverlay.bind(info.ctaText, info.clickUrl, new HashMap());
+        this.clickOverlay.bind(info.ctaText, info.clickUrl, new HashMap<>());
         ImageLoader imageLoader = new ImageLoader(this.icon);
         // Loads the icon at the same pixel size as the icon view.
         imageLoader.width = imageLoader.height = this.size;

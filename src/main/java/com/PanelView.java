@@ -2,6 +2,7 @@ package com;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,8 +48,7 @@ public class PanelView extends LinearLayout {
                 }
             });
             TextView titleTView = new TextView(getContext());
-            // 17 is Gravity.CENTER.
-            titleTView.setGravity(17);
+            titleTView.setGravity(Gravity.CENTER);
             titleTView.setText(title);
             ViewUtils.styleText(titleTView, true, 16);
             titleTView.setTextColor(-14934495);
@@ -56,7 +56,7 @@ public class PanelView extends LinearLayout {
             // The right margin equals the icon width, so the title centres across the whole row
             // and not just the space beside the arrow.
             titleParams.setMargins(0, 0, iconSize, 0);
-            titleParams.gravity = 17;
+            titleParams.gravity = Gravity.CENTER;
             LinearLayout titleViewContainer = new LinearLayout(getContext());
             titleViewContainer.setOrientation(HORIZONTAL);
             titleViewContainer.addView(imageView, backParams);
@@ -73,8 +73,7 @@ public class PanelView extends LinearLayout {
             ImageView logoIView = new ImageView(getContext());
             logoIView.setColorFilter(-10459280);
             LayoutParams logoParams = new LayoutParams(smallIconSize, smallIconSize);
-            // 16 is Gravity.CENTER_VERTICAL.
-            logoParams.gravity = 16;
+            logoParams.gravity = Gravity.CENTER_VERTICAL;
             logoIView.setImageBitmap(DisplayUtils.getIconBitmap(iconType));
             TextView descriptionTView = new TextView(getContext());
             ViewUtils.styleText(descriptionTView, true, 14);

@@ -66,7 +66,7 @@ public class VideoLinkOverlay extends OverlayBase {
                     Uri uri = Uri.parse(url);
                     getVideoView().getEventBus().post(new UriMediaSource(uri));
                     Context context = getContext();
-                    Player player = PlayerFactory.create(context, playerSource, adType, uri, new HashMap());
+                    Player player = PlayerFactory.create(context, playerSource, adType, uri, new HashMap<>());
                     // The factory may return null, and in that case nothing is executed.
                     if (player != null) {
                         player.execute();
