@@ -198,7 +198,6 @@ public class LargeThemeView extends ThemeView {
         initPreview();
         refreshButtons(false);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_exchange);
-        // A repeat count of -1 makes the animation repeat forever.
         animation.setRepeatCount(Animation.INFINITE);
         mBtnExchange.startAnimation(animation);
     }
