@@ -72,6 +72,10 @@ public class StartApp {
     // the port of R.string.base_url
     public static ThemeServer server;
 
+    // the time a user lets the screen settle after a step: longer than the drawer's slide (at most
+    // 600 ms) and the list's item animations
+    public static final int SETTLE_MS = 700;
+
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     // settings screens the app opened: the intent and the request code (-1 without result)
@@ -105,8 +109,9 @@ public class StartApp {
         // the catalogue arrives from the server
         // the catalogue and its thumbnails and micros arrive
         for (int i = 0; i < 50 && (main.themeData.version == 0 || !DownloadManager.Holder.instance.tasks.isEmpty()); i++) idle(100);
-        // from here on a slow network, so that a download's progress can be watched
-        server.bytesPerSecond = 1000;
+        // from here on a slow network, so that a download's progress can be watched: a theme's
+        // video (1.8 kB) takes some 3 s, longer than a step and its settling
+        server.bytesPerSecond = 600;
         follow();
         print();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -114,7 +119,7 @@ public class StartApp {
             if (step.isEmpty()) continue;
             System.out.println("> " + step);
             perform(step);
-            idle(300);
+            idle(SETTLE_MS);
             follow();
             print();
         }
@@ -259,7 +264,8 @@ public class StartApp {
                 ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
                 if (service != null) service.destroy();
             }
-            idle(0);
+            // an activity that opened or came back settles too, as its list rebinds in onResume
+            idle(changed ? SETTLE_MS : 0);
         }
     }
 
@@ -306,11 +312,12 @@ public class StartApp {
 
     /**
      * Runs the main looper for the given time, letting background downloads post their results;
-     * each tick draws a frame, which moves animations such as the drawer's on.
+     * each tick draws a frame, which moves animations such as the drawer's on. The clock moves by
+     * a count of 20 ms frames, so that a busy machine runs no fewer of them; each frame also waits
+     * 20 ms, so that downloads get at least that much real time.
      */
     public void idle(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
+        for (int frames = Math.max(1, ms / 20); frames > 0; frames--) {
             shadowOf(Looper.getMainLooper()).idle();
             for (View window : windows()) window.draw(frame);
             if (camera != null) flashSeen |= shadowOf(camera).getTorchMode("0");
@@ -323,7 +330,7 @@ public class StartApp {
             }
             // a frame: with the choreographer paused, layout and animations move only with the clock
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     /**
