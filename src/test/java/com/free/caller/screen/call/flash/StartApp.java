@@ -106,7 +106,6 @@ public class StartApp {
         camera.setTorchMode("0", false);
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = (MainActivity) top();
-        // the catalogue arrives from the server
         // the catalogue and its thumbnails and micros arrive
         for (int i = 0; i < 50 && (main.themeData.version == 0 || !DownloadManager.Holder.instance.tasks.isEmpty()); i++) idle(100);
         // from here on a slow network, so that a download's progress can be watched: a theme's
